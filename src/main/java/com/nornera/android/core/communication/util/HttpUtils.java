@@ -1,0 +1,94 @@
+package com.nornera.android.core.communication.util;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.util.HashMap;
+
+public final class HttpUtils
+{
+    public static final String ACCEPT = "Accept";
+    public static final String CONTENT_TYPE = "Content-Type";
+    public static final String CACHE_CONTROL = "Cache-Control";
+
+    public static final String CACHE_CONTROL_NO_CACHE = "no-cache";
+    public static final String CACHE_CONTROL_NO_STORE = "no-store";
+
+    public static final String CONTENT_TYPE_JSON = "application/json";
+    public static final String CONTENT_TYPE_TEXT = "text/plain";
+    public static final String CONTENT_TYPE_TEXT_HTML = "text/html";
+
+    public static final String UTF_8 = "UTF-8";
+
+    private HttpUtils()
+    {
+    }
+
+    /**
+     * Each group method returns a fresh map, so callers may change it without affecting others.
+     */
+    public static HashMap<String, String> getHeaderGroupForJson()
+    {
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Accept", "application/json");
+        return headers;
+    }
+
+    public static HashMap<String, String> getHeaderGroupForAnything()
+    {
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Accept", "*/*");
+        return headers;
+    }
+
+    public static HashMap<String, String> getHeaderGroupForHtml(Context context)
+    {
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Accept", "text/html");
+        headers.put("User-Agent", WebViewHelper.getDefaultUserAgentString(context));
+        return headers;
+    }
+
+    public static HashMap<String, String> getHeaderGroupForOauth(String clientId, String clientSecret){
+        String httpBasicAuth = clientId + ":" + clientSecret;
+
+        HashMap<String, String> headers = new HashMap<String, String>();
+
+        // NO_WRAP keeps the encoded value on one line, since a line break inside a header value
+        // would split the header. getBytes() uses the platform default charset.
+        String encoded = Base64.encodeToString(httpBasicAuth.getBytes(), Base64.NO_WRAP);
+        headers.put("Authorization", "Basic " + encoded + "==");
+        headers.put("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+
+        return headers;
+    }
+
+    public static String getOauthBody(){
+        return "grant_type=client_credentials";
+    }
+
+
+    public static boolean isAcceptableContentType(String ctExpected, String ctReceived)
+    {
+        if (ctExpected != null && !ctExpected.equals("*/*"))
+        {
+            if (ctReceived == null)
+            {
+                return false;
+            }
+            // Each expected part is used as a regular expression, so "*" is not a wildcard here.
+            // Received values without a "/" cause an ArrayIndexOutOfBoundsException on
+            // received[1].
+            String[] acceptable = ctExpected.split("/");
+            String[] received = ctReceived.split("/");
+
+            if (!(received[0].matches(acceptable[0]) && received[1].matches(acceptable[1])))
+            {
+                return false;
+            }
+
+
+        }
+        return true;
+    }
+}
