@@ -1,0 +1,18 @@
+// The game's part: what the Unity C# code does with the bridges, run under Robolectric.
+package com.dradero.example;
+
+import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+    @Test
+    public void game() {
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        System.out.println("started: " + UnityPlayer.currentActivity.getClass().getName());
+    }
+}
