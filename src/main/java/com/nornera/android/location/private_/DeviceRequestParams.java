@@ -55,7 +55,7 @@ public class DeviceRequestParams extends UserRequestParams {
         }
     }
 
-    public void fillRequest(@NonNull RequestMessages.UserDataMessage.UserDataBuilder builder) {
+    public void fillRequest(@NonNull UserDataProto.UserData.UserDataBuilder builder) {
         // Runtime permissions and timezone are not sent here, unlike the JSON and map forms.
         builder.setOsType(Platforms.PlatformType.ANDROID);
 
@@ -357,9 +357,9 @@ public class DeviceRequestParams extends UserRequestParams {
             this.playServicesAvailable = playServicesAvailable;
         }
 
-        static RequestMessages.GooglePlayServicesInfoMessage toRequestMessage(GooglePlayServicesInfo params) {
-            RequestMessages.GooglePlayServicesInfoMessage.GooglePlayServicesInfoBuilder builder =
-                    RequestMessages.GooglePlayServicesInfoMessage.newBuilder();
+        static UserDataProto.GooglePlayServicesInfo toRequestMessage(GooglePlayServicesInfo params) {
+            UserDataProto.GooglePlayServicesInfo.GooglePlayServicesInfoBuilder builder =
+                    UserDataProto.GooglePlayServicesInfo.newBuilder();
 
             builder.setHasGooglePlayServicesApk(params.playServicesAvailable)
                     .setClientVersion(params.playServicesVersion)

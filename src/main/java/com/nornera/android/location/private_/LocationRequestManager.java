@@ -51,7 +51,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
   private Boolean locationInProgress;
 
   private Long resultTime;
-  private List<LocationPoints.LocationPoint> locationPoints;
+  private List<LocationPointProto.LocationPoint> locationPoints;
 
   @VisibleForTesting
   LocationRequestManager(LocationRequest request)

@@ -670,7 +670,7 @@ public final class LocationRequestMessage
 							}
 						case 42:
 							{
-								UserData.Builder subBuilder = null;
+								UserData.UserDataBuilder subBuilder = null;
 								if (((bitField0_ & 0x00000001) == 0x00000001))
 								{
 									subBuilder = userData_.toBuilder();
@@ -2594,7 +2594,7 @@ public final class LocationRequestMessage
 				}
 				if (other.hasIndoorTimestamp())
 				{
-					setTimestamp(other.getIndoorTimestamp());
+					setIndoorTimestamp(other.getIndoorTimestamp());
 				}
 				if (apMeasureBuilder_ == null)
 				{
@@ -2639,7 +2639,7 @@ public final class LocationRequestMessage
 				}
 				if (other.hasTimestamp())
 				{
-					setTimestampMillis(other.getTimestamp());
+					setTimestamp(other.getTimestamp());
 				}
 				if (other.hasLocalUserPosition())
 				{
@@ -2837,6 +2837,21 @@ public final class LocationRequestMessage
 					wifiScans_ = new ArrayList<WifiScan>(wifiScans_);
 					bitField0_ |= 0x00000004;
 				}
+			}
+
+			public Builder addAllWifiScans(Iterable<? extends WifiScan> values)
+			{
+				if (wifiScansBuilder_ == null)
+				{
+					ensureWifiScansIsMutable();
+					AbstractMessageLite.Builder.addAll(values, wifiScans_);
+					onChanged();
+				}
+				else
+				{
+					wifiScansBuilder_.addAllMessages(values);
+				}
+				return this;
 			}
 
 			private RepeatedFieldBuilder<WifiScan, WifiScan.Builder, WifiScanOrBuilder>
@@ -3093,7 +3108,7 @@ public final class LocationRequestMessage
 				return this;
 			}
 
-			public Builder setTimestamp(long value)
+			public Builder setIndoorTimestamp(long value)
 			{
 				bitField0_ |= 0x00800000;
 				indoorTimestamp_ = value;
@@ -3138,7 +3153,7 @@ public final class LocationRequestMessage
 				return apMeasureBuilder_;
 			}
 
-			public Builder setTimestampMillis(long value)
+			public Builder setTimestamp(long value)
 			{
 				bitField0_ |= 0x04000000;
 				timestampMillis_ = value;

@@ -1764,7 +1764,7 @@ public final class UserDataProto
 			private Object osVersion;
 			private Platforms.PlatformType osType = Platforms.PlatformType.ANDROID;
 			private List<AppInfoProto.AppInfo> installedApps = Collections.emptyList();
-			private RepeatedFieldBuilder<AppInfoProto.AppInfo, AppInfoProto.AppInfo.AppInfoBuilder, AppInfoProto.AppInfoOrBuilder> installedAppsBuilder;
+			private RepeatedFieldBuilder<AppInfoProto.AppInfo, AppInfoProto.AppInfo.Builder, AppInfoProto.AppInfoOrBuilder> installedAppsBuilder;
 			private Object sdkVersion;
 			private int sdkCode;
 			private Object model;
@@ -2506,11 +2506,11 @@ public final class UserDataProto
 				return this;
 			}
 
-			private RepeatedFieldBuilder<AppInfoProto.AppInfo, AppInfoProto.AppInfo.AppInfoBuilder, AppInfoProto.AppInfoOrBuilder> getInstalledAppsFieldBuilder()
+			private RepeatedFieldBuilder<AppInfoProto.AppInfo, AppInfoProto.AppInfo.Builder, AppInfoProto.AppInfoOrBuilder> getInstalledAppsFieldBuilder()
 			{
 				if (installedAppsBuilder == null)
 				{
-					installedAppsBuilder = new RepeatedFieldBuilder<AppInfoProto.AppInfo, AppInfoProto.AppInfo.AppInfoBuilder, AppInfoProto.AppInfoOrBuilder>(installedApps, (bitField0_ & 0x00000040) == 0x00000040, getParentForChildren(), isClean());
+					installedAppsBuilder = new RepeatedFieldBuilder<AppInfoProto.AppInfo, AppInfoProto.AppInfo.Builder, AppInfoProto.AppInfoOrBuilder>(installedApps, (bitField0_ & 0x00000040) == 0x00000040, getParentForChildren(), isClean());
 
 					installedApps = null;
 				}
