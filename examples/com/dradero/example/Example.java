@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     @Test
-    public void game() throws Throwable {
+    public void game() {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         System.out.println("started: " + UnityPlayer.currentActivity.getClass().getName());
         MopubPart.run(UnityPlayer.currentActivity);

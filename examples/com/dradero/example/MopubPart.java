@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MopubPart {
-    public static void run(Activity activity) throws Throwable {
+    public static void run(Activity activity) {
         // MoPub: the ad unit names the YouAppi custom event.
         Map<String, String> serverExtras = new HashMap<>();
         serverExtras.put("accessToken", "example-token");
@@ -87,7 +87,11 @@ public class MopubPart {
         System.out.println("mobvista: native request: " + new NativeDeviceInfo(activity).getParams());
 
         // Mobvista JS bridge: a method found and called by name.
-        Object upper = ReflectionHelper.wrapClass(activity.getClassLoader(), "java.lang.String").getMethod("toUpperCase").invoke("mobvista");
-        System.out.println("mobvista: reflection: " + upper);
+        try {
+            Object upper = ReflectionHelper.wrapClass(activity.getClassLoader(), "java.lang.String").getMethod("toUpperCase").invoke("mobvista");
+            System.out.println("mobvista: reflection: " + upper);
+        } catch (Throwable e) {
+            System.out.println("mobvista: reflection failed: " + e);
+        }
     }
 }
