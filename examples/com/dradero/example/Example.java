@@ -14,5 +14,6 @@ public class Example {
     public void game() {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         System.out.println("started: " + UnityPlayer.currentActivity.getClass().getName());
+        BridgesPart.run(UnityPlayer.currentActivity);
     }
 }
