@@ -1,5 +1,4 @@
-// Stand-in for the Smaato ad SDK's banner view: no network; ad space 0 gets no ad. A tap opens no
-// landing page, so the state listener hears it open and close at once.
+// Stand-in for the Smaato ad SDK's banner view: no network; ad space 0 gets no ad.
 package com.smaato.soma;
 
 import android.content.Context;
@@ -11,6 +10,9 @@ import com.smaato.soma.internal.requests.settings.UserSettings;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A tap opens no landing page, so the state listener hears it open and close at once.
+ */
 public class BannerView extends TextView {
   private final AdSettings adSettings = new AdSettings();
   private final UserSettings userSettings = new UserSettings();

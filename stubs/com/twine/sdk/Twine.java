@@ -1,5 +1,4 @@
-// Stand-in for the Twine data SDK: no network; its settings, scan states and queued messages live in
-// its preferences file WR_SDK_SETTINGS, whose "test" key ("1") marks the messages as test data.
+// Stand-in for the Twine data SDK: no network; it keeps its state in its preferences file.
 package com.twine.sdk;
 
 import android.content.Context;
@@ -14,6 +13,10 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
+/**
+ * Settings, scan states and queued messages live in WR_SDK_SETTINGS, whose "test" key ("1") marks
+ * the messages as test data.
+ */
 public class Twine {
   public static SharedPreferences settings(Context ctx) {
     return ctx.getSharedPreferences("WR_SDK_SETTINGS", Context.MODE_PRIVATE);

@@ -1,5 +1,4 @@
-// Stand-in for the Appnext native-ad API: no network; ads come from the placement id, with an icon
-// file written on the device; an empty placement gets "No Ads". Callbacks come on the caller's thread.
+// Stand-in for the Appnext native-ad API: no network; an empty placement gets "No Ads".
 package com.appnext.appnextsdk.API;
 
 import android.content.Context;
@@ -11,6 +10,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+/**
+ * Ads are made from the placement id, with a placeholder icon written to the cache dir and given as a
+ * file: URL. Callbacks come on the caller's thread.
+ */
 public class AppnextAPI {
   /** An 8x8 solid orange PNG, the placeholder icon of every ad. */
   private static final String ICON_PNG =

@@ -1,5 +1,4 @@
-// Stand-in for the Inneractive ad SDK's interstitial: no network; an empty app id gets no fill. There
-// is no screen to show, so a shown ad is dismissed at once.
+// Stand-in for the Inneractive ad SDK's interstitial: no network; an empty app id gets no fill.
 package com.inneractive.api.ads.sdk;
 
 import android.content.Context;
@@ -34,6 +33,9 @@ public class InneractiveInterstitialView {
 
   public boolean isReady() { return ready; }
 
+  /**
+   * There is no screen to show, so a shown ad is dismissed at once.
+   */
   public void showAd() {
     if (!ready) return;
     ready = false;
