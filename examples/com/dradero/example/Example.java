@@ -15,5 +15,6 @@ public class Example {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         System.out.println("started: " + UnityPlayer.currentActivity.getClass().getName());
         MopubPart.run(UnityPlayer.currentActivity);
+        BridgesPart.run(UnityPlayer.currentActivity);
     }
 }
