@@ -11,8 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     @Test
-    public void game() {
+    public void game() throws Exception {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         System.out.println("started: " + UnityPlayer.currentActivity.getClass().getName());
+        CorePart.run(UnityPlayer.currentActivity);
     }
 }

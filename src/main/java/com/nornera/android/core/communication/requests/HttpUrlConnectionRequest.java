@@ -8,6 +8,7 @@ import com.nornera.android.core.communication.requests.params.HttpRequestParams;
 import com.nornera.android.core.communication.responses.HttpUrlConnectionResponse;
 import com.nornera.android.core.communication.responses.UrlResponse;
 import com.nornera.android.core.communication.util.CacheConfig;
+import com.nornera.android.core.communication.util.HttpUtils;
 import com.nornera.android.core.communication.util.LoadState;
 import com.nornera.android.core.communication.util.NetworkAccessTools;
 import com.nornera.android.core.exception.ErrorHandlerManager;
@@ -70,7 +71,7 @@ public class HttpUrlConnectionRequest extends HttpRequest
 
         String verb = mParams.getMethod();
 
-        connection = (HttpURLConnection) new URL(url).openConnection();
+        connection = (HttpURLConnection) new URL(HttpUtils.toEndpoint(url)).openConnection();
         connection.setReadTimeout(15000);
         connection.setConnectTimeout(15000);
         connection.setInstanceFollowRedirects(true);

@@ -3,6 +3,7 @@ package com.nornera.android.core.communication.util;
 import android.content.Context;
 import android.util.Base64;
 
+import java.net.URI;
 import java.util.HashMap;
 
 public final class HttpUtils
@@ -19,6 +20,12 @@ public final class HttpUtils
     public static final String CONTENT_TYPE_TEXT_HTML = "text/html";
 
     public static final String UTF_8 = "UTF-8";
+
+    /**
+     * System property naming the server (e.g. http://127.0.0.1:8080) that takes the requests to
+     * the SDK's own https://….example hosts. Unset by default.
+     */
+    public static final String ENDPOINT_PROPERTY = "nornera.endpoint";
 
     private HttpUtils()
     {
@@ -67,6 +74,32 @@ public final class HttpUtils
         return "grant_type=client_credentials";
     }
 
+
+    /**
+     * With ENDPOINT_PROPERTY set, https://host.example/path becomes {endpoint}/host.example/path;
+     * any other url is returned as it is.
+     */
+    public static String toEndpoint(String url)
+    {
+        String endpoint = System.getProperty(ENDPOINT_PROPERTY);
+        if (endpoint != null && url != null)
+        {
+            try
+            {
+                URI uri = URI.create(url);
+                if (uri.getHost() != null && uri.getHost().endsWith(".example"))
+                {
+                    return endpoint + "/" + uri.getHost() + uri.getRawPath()
+                            + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
+                }
+            }
+            catch (IllegalArgumentException e)
+            {
+                // Not a URI: left as it is
+            }
+        }
+        return url;
+    }
 
     public static boolean isAcceptableContentType(String ctExpected, String ctReceived)
     {

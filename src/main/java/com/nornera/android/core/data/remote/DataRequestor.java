@@ -37,10 +37,10 @@ public class DataRequestor
 									final RestfulMethod service,
 									final RequestListener<byte[]> listener)
 	{
-		SimpleHttpRequestBuilder builder = new SimpleHttpRequestBuilder<byte[]>(errorHandlerManager)
+		SimpleHttpRequestBuilder<byte[]> builder = new SimpleHttpRequestBuilder<byte[]>(errorHandlerManager)
 		{
 			@Override
-			public Object convert(byte[] result)
+			public byte[] convert(byte[] result)
 				throws Throwable
 			{
 				return toBytes(result);

@@ -1,0 +1,24 @@
+package com.nornera.android.core.util;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Names threads "prefix-N".
+ */
+public class NamedThreadFactory implements ThreadFactory
+{
+    private final String prefix;
+    private final AtomicInteger count = new AtomicInteger();
+
+    public NamedThreadFactory(String prefix)
+    {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable)
+    {
+        return new Thread(runnable, prefix + "-" + count.incrementAndGet());
+    }
+}
