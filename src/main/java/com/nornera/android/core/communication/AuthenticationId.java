@@ -19,9 +19,9 @@ public abstract class AuthenticationId
     {
         // Both constructors start at model version 0, so no upgrade or downgrade path runs yet.
         super(0);
-        this.clientId = clientId;
-        // Saving right away means constructing with an id overwrites whatever was stored before.
-        save(context);
+        // A given id replaces the stored one and is saved; a null id keeps the stored one.
+        restore(context);
+        setClientId(context, clientId);
     }
 
     public AuthenticationId(Context context)

@@ -247,9 +247,10 @@ public final class Communication
                     catch (Throwable t)
                     {
                         // When the response can't be converted, it is removed from the cache so
-                        // later requests don't reuse it, and the call is treated as failed.
+                        // later requests don't reuse it, and the call is treated as failed. A
+                        // library exception thrown by convert is kept as it is.
                         requestController.getHttpRequest().removeCached();
-                        response.setErrorReceived(new NorneRaUnhandledException(t));
+                        response.setErrorReceived(t instanceof NorneRaException ? (NorneRaException) t : new NorneRaUnhandledException(t));
                     }
                 }
                 // The duration includes conversion time and any nested authentication done before

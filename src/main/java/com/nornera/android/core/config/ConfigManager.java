@@ -35,9 +35,29 @@ public class ConfigManager
     }
 
     public boolean start( @NonNull final Context context, final @NonNull RestfulMethod endpoint,
-                          final @NonNull ConfigHandler configHandler, final @NonNull RequestListener<ConfigurationModel> listener )
+                          final @NonNull ConfigHandler configHandler, final @NonNull RequestListener<ConfigurationModel> configListener )
     {
         boolean started = false;
+        // Each received model sets the reload period that its server asked for ("su_time").
+        final RequestListener<ConfigurationModel> listener = new RequestListener<ConfigurationModel>()
+        {
+            @Override
+            public void onRequestFinished( ConfigurationModel model )
+            {
+                Reloader currentReloader = reloader;
+                if ( model != null && model.mSelfUpdateInterval > 0 && currentReloader != null )
+                {
+                    currentReloader.changeInterval( model.mSelfUpdateInterval );
+                }
+                configListener.onRequestFinished( model );
+            }
+
+            @Override
+            public void onRequestFailed( NorneRaException e )
+            {
+                configListener.onRequestFailed( e );
+            }
+        };
 
         // While a reloader exists, start returns false and ignores the new endpoint, handler and
         // listener. Call reset() first to switch them.
@@ -55,9 +75,12 @@ public class ConfigManager
                         @Override
                         public void run()
                         {
-                            // May be null, per the handler contract; it is passed to the requestor
-                            // unchanged.
+                            // May be null, per the handler contract: then there is nothing to send.
                             SerializedData serializedData = configHandler.generateRequestData( context, listener );
+                            if ( serializedData == null )
+                            {
+                                return;
+                            }
                             dataRequestor.sendRequestWithData( serializedData, endpoint, new RequestListener<byte[]>()
                             {
                                 @Override

@@ -46,7 +46,7 @@ public class CyclicReloader implements Reloader
                 {
                     // Stamped before the callback, so a reload that throws still counts as a run.
                     CyclicReloader.this.lastReloadTime = SystemClock.elapsedRealtime();
-                    getPreferenceEntry().put( getTimestampKey(), CyclicReloader.this.lastReloadTime );
+                    getPreferenceEntry().put( getTimestampKey(), CyclicReloader.this.lastReloadTime ).commit();
                     if ( CyclicReloader.this.listener != null )
                     {
                         CyclicReloader.this.listener.onTimeToReload();
@@ -54,7 +54,10 @@ public class CyclicReloader implements Reloader
                 }
                 catch ( Throwable e )
                 {
-                    CyclicReloader.this.listener.onError( e );
+                    if ( CyclicReloader.this.listener != null )
+                    {
+                        CyclicReloader.this.listener.onError( e );
+                    }
                 }
             }
         };

@@ -139,7 +139,7 @@ public final class PermissionsManager
             {
                 try
                 {
-                    if (!Validator.isValidSDKVersion() && !Environment.CoreModulesManager.PERMISSIONS.isValid())
+                    if (!Validator.isValidSDKVersion() || !Environment.CoreModulesManager.PERMISSIONS.isValid())
                     {
                         return;
                     }
@@ -184,7 +184,7 @@ public final class PermissionsManager
      */
     private void processNextRequest()
     {
-        if ((!Validator.isValidSDKVersion() && !Environment.CoreModulesManager.PERMISSIONS.isValid())
+        if ((!Validator.isValidSDKVersion() || !Environment.CoreModulesManager.PERMISSIONS.isValid())
                 || pendingRequests.isEmpty())
         {
             return;

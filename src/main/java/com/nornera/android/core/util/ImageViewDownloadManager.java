@@ -392,6 +392,7 @@ public final class ImageViewDownloadManager
                                     try
                                     {
                                         imageView.setImageBitmap( bitmap );
+                                        fadeIn( imageView, false );
                                     }
                                     catch( Throwable e )
                                     {

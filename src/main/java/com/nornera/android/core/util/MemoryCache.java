@@ -139,7 +139,7 @@ public final class MemoryCache
     {
 
         MemoryCache memoryCache = instance.get();
-        if( memoryCache != null )
+        if( memoryCache != null && memoryCache.bitmapCache != null )
         {
             // Only the entries are evicted. The instance, its handler and the scheduled flag are
             // kept.
@@ -163,7 +163,7 @@ public final class MemoryCache
                 Handler handler = memoryCache.cleanupHandler.getHandler();
                 if( handler != null )
                 {
-                    handler.removeCallbacks( null );
+                    handler.removeCallbacksAndMessages( null );
                 }
                 memoryCache.cleanupHandler.stop();
             }

@@ -67,7 +67,8 @@ public final class UrlUtils
         for (QueryParam param : getQueryParams(uri))
         {
             String key = decodeParam(param.getName(), "UTF-8");
-            String value = param.getValue();
+            // A parameter without '=' reads as an empty value.
+            String value = param.getValue() != null ? param.getValue() : "";
 
             // handles parameters with comma separated lists
             if (value.contains(","))

@@ -120,13 +120,12 @@ public class HttpUrlConnectionRequest extends HttpRequest
           }
           else
           {
-            if (mParams.isResponseCacheable())
+            checkContentType(response);
+            if (mParams.isResponseCacheable() && response.isSuccessful())
             {
-              // Only successful responses are cached. The Accept check runs after caching, so a
-              // mismatched body still gets stored.
+              // Only successful responses that pass the Accept check are cached.
               cacheResponse(connection, response.getData());
             }
-            checkContentType(response);
           }
 
           if (Environment.isCommunicationDebug())

@@ -64,7 +64,7 @@ public final class HttpUtils
         // NO_WRAP keeps the encoded value on one line, since a line break inside a header value
         // would split the header. getBytes() uses the platform default charset.
         String encoded = Base64.encodeToString(httpBasicAuth.getBytes(), Base64.NO_WRAP);
-        headers.put("Authorization", "Basic " + encoded + "==");
+        headers.put("Authorization", "Basic " + encoded);
         headers.put("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 
         return headers;
@@ -109,13 +109,13 @@ public final class HttpUtils
             {
                 return false;
             }
-            // Each expected part is used as a regular expression, so "*" is not a wildcard here.
-            // Received values without a "/" cause an ArrayIndexOutOfBoundsException on
-            // received[1].
+            // Each part matches case-insensitively, and "*" matches any part. A received value
+            // without a "/" is not acceptable.
             String[] acceptable = ctExpected.split("/");
             String[] received = ctReceived.split("/");
 
-            if (!(received[0].matches(acceptable[0]) && received[1].matches(acceptable[1])))
+            if (received.length < 2 || acceptable.length < 2
+                    || !(matchesPart(acceptable[0], received[0]) && matchesPart(acceptable[1], received[1])))
             {
                 return false;
             }
@@ -123,5 +123,10 @@ public final class HttpUtils
 
         }
         return true;
+    }
+
+    private static boolean matchesPart(String expected, String received)
+    {
+        return expected.equals("*") || expected.equalsIgnoreCase(received);
     }
 }

@@ -259,8 +259,8 @@ public class DataController
     }
 
     /**
-     * The periodic upload ignores its result. Storage is neither cleaned nor trimmed here, so
-     * later sends include the same data again.
+     * The periodic upload cleans storage when it succeeds and trims it when it fails, like an
+     * upload from addEvent.
      */
     @Override
     public void onTimeToReload()
@@ -272,13 +272,13 @@ public class DataController
                 @Override
                 public void onRequestFinished(byte[] bytes)
                 {
-
+                    storage.clean();
                 }
 
                 @Override
                 public void onRequestFailed(NorneRaException e)
                 {
-
+                    storage.trim();
                 }
             });
 

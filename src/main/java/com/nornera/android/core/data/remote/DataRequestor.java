@@ -53,13 +53,13 @@ public class DataRequestor
 				HttpRequestParams params = new HttpRequestParams(AppContext.get(), service);
 				params.setBody(data.getData());
 
-				// Both JSON and protobuf payloads get the same Content-Type header; other types
-				// are sent without headers.
+				// JSON and protobuf payloads are labelled with their type; other types are sent
+				// without headers.
 				if(SerializedData.SERIALIZATION_TYPE_JSON == data.getType() ||
 						SerializedData.SERIALIZATION_TYPE_PROTOBUF == data.getType())
 				{
 					HashMap<String, String> headers = new HashMap<String, String>();
-					headers.put("Content-Type", "application/json");
+					headers.put("Content-Type", SerializedData.SERIALIZATION_TYPE_JSON == data.getType() ? "application/json" : "application/x-protobuf");
 					params.setHeaders(headers);
 				}
 				return params;

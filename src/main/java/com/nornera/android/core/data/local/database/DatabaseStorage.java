@@ -165,9 +165,6 @@ public class DatabaseStorage implements Storage, SQLiteDatabaseListener
                     entry.add( timeStamp, values );
                 }
             }
-
-            // Cleans the database table
-            clearDatabase();
         }
         catch ( Throwable throwable )
         {
