@@ -8,8 +8,6 @@ import android.content.SharedPreferences;
  */
 public final class SharedPreferencesManager
 {
-    private static SharedPreferencesManager instance;
-
     private final Context context;
 
     private SharedPreferencesManager(Context context)
@@ -17,13 +15,12 @@ public final class SharedPreferencesManager
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static synchronized SharedPreferencesManager getInstance(Context context)
+    /**
+     * A light wrapper of the given context's application; the preferences themselves are shared.
+     */
+    public static SharedPreferencesManager getInstance(Context context)
     {
-        if (instance == null)
-        {
-            instance = new SharedPreferencesManager(context);
-        }
-        return instance;
+        return new SharedPreferencesManager(context);
     }
 
     public Entry getEntry(String name)
