@@ -63,6 +63,7 @@ public final class InLoco
     {
         // The application context is taken from whatever context is passed in, so an Activity is
         // not kept by initialization.
+        InLocoOptions.setInstance(context, locationOptions);
         LocationInitializer.initializeWithOptions(context.getApplicationContext(), locationOptions, LocationSdk.Modules.CORE_SDK);
     }
 

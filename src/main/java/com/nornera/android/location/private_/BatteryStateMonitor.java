@@ -176,7 +176,7 @@ public class BatteryStateMonitor implements LocationComponent, Thread.UncaughtEx
         // invoke the listeners on this new state
         for(BatteryStateListener listener : listeners)
         {
-            listener.onBatteryStateChanged(newState, timestamp);
+            listener.onBatteryEvent(newState, timestamp);
         }
     }
 
@@ -208,7 +208,7 @@ public class BatteryStateMonitor implements LocationComponent, Thread.UncaughtEx
         BatteryState newBatteryState = new BatteryState(readBatteryStatus());
 
         // apply the new power state
-        updateState(newBatteryState.withPowerState(newState));
+        updateState(newBatteryState.setPowerConnection(newState));
     }
 
     private void applyBatteryState(int newState)
@@ -217,7 +217,7 @@ public class BatteryStateMonitor implements LocationComponent, Thread.UncaughtEx
         BatteryState newBatteryState = new BatteryState(readBatteryStatus());
 
         // apply the new battery state
-        updateState(newBatteryState.withBatteryLevel(newState));
+        updateState(newBatteryState.setBatteryState(newState));
     }
 
     //endregion

@@ -60,7 +60,7 @@ public class ConnectivityReceiver extends BroadcastReceiver
 	}
 
 	@Override
-	public void release()
+	public void stop()
 	{
 		// Listeners and the manager are dropped first, so a task still queued on the worker reads
 		// null network info.

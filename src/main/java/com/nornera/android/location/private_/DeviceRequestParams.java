@@ -64,7 +64,7 @@ public class DeviceRequestParams extends UserRequestParams {
         builder.setModel(mDeviceModel);
         builder.setManufacturer(mDeviceManufacturer);
         builder.setDevice(mDeviceDesignName);
-        builder.setDensityRatio(mScreenDensityRatio);
+        builder.setDensityRadio(mScreenDensityRatio);
 
         if (!Validator.isNullOrEmpty(mSimCountryISO)) {
             builder.addAllSimCountryIso(mSimCountryISO);
@@ -259,7 +259,7 @@ public class DeviceRequestParams extends UserRequestParams {
         }
     }
 
-    private void putPermissions(Map<String, Serializable> map) {
+    void putPermissions(Map<String, Serializable> map) {
         if (!Validator.isNullOrEmpty(permissions)) {
             map.put("permissions", new ArrayList<>(permissions));
         }

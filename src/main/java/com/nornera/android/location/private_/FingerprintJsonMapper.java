@@ -68,13 +68,13 @@ class FingerprintJsonMapper
         return fingerprintJson;
     }
 
-    private static Collection<ScanResult> parseWifiScans(JSONArray json)
+    private static Collection<WifiScanEntry> parseWifiScans(JSONArray json)
     {
-        Collection<ScanResult> scanResults = new ArrayList<>();
+        Collection<WifiScanEntry> scanResults = new ArrayList<>();
         try {
             for (int i = 0; i < json.length(); i++) {
                 JSONObject scanResultJSON = json.getJSONObject(i);
-                scanResults.add(new ScanResult(scanResultJSON));
+                scanResults.add(new WifiScanEntry(scanResultJSON));
             }
         }
         catch (JSONException | InvalidMappingException e) {
@@ -82,12 +82,12 @@ class FingerprintJsonMapper
         return scanResults;
     }
 
-    static JSONArray toJSONArray(Collection<ScanResult> collection)
+    static JSONArray toJSONArray(Collection<WifiScanEntry> collection)
     {
         JSONArray jsonArray = new JSONArray();
         try
         {
-            for(ScanResult scanResult : collection)
+            for(WifiScanEntry scanResult : collection)
             {
                 JSONObject scanResultJson = scanResult.parseToJSON();
                 jsonArray.put(scanResultJson);

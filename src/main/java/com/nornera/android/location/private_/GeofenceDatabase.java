@@ -331,17 +331,17 @@ public class GeofenceDatabase implements SQLiteDatabaseListener
             int responsivenessColumn = cursor.getColumnIndex( "resp_delay" );
             do
             {
-                Geofence.Builder geofenceBuilder = Geofence.newBuilder();
-                geofenceBuilder.setId( cursor.getString( idColumn ) );
+                Geofence.Builder geofenceBuilder = Geofence.builder();
+                geofenceBuilder.setRequestId( cursor.getString( idColumn ) );
                 geofenceBuilder.setLatitude( cursor.getDouble( latitudeColumn ) );
                 geofenceBuilder.setLongitude( cursor.getDouble( longitudeColumn ) );
                 geofenceBuilder.setRadius( cursor.getDouble( radiusColumn ) );
-                geofenceBuilder.setExpirationDate( cursor.getLong( expirationColumn ) );
+                geofenceBuilder.setExpirationDuration( cursor.getLong( expirationColumn ) );
                 geofenceBuilder.setTransitionTypes( cursor.getInt( transitionColumn ) );
                 geofenceBuilder.setInitialTrigger( cursor.getInt( initialTriggerColumn ) );
-                geofenceBuilder.setMonitoredTransition( cursor.getInt( monitoredTransitionColumn ) );
+                geofenceBuilder.setDwellTime( cursor.getInt( monitoredTransitionColumn ) );
                 geofenceBuilder.setLoiteringDelay( cursor.getInt( loiteringDelayColumn ) );
-                geofenceBuilder.setResponsivenessDelay( cursor.getInt( responsivenessColumn ) );
+                geofenceBuilder.setNotificationResponsiveness( cursor.getInt( responsivenessColumn ) );
                 geofences.add( geofenceBuilder.build() );
             }
             while( cursor.moveToNext() );
@@ -353,16 +353,16 @@ public class GeofenceDatabase implements SQLiteDatabaseListener
     static ContentValues toContentValues( Geofence geofence )
     {
         ContentValues contentValues = new ContentValues();
-        contentValues.put( "geofence_id", geofence.getId() );
+        contentValues.put( "geofence_id", geofence.getRequestId() );
         contentValues.put( "latitude", geofence.getLatitude() );
         contentValues.put( "longitude", geofence.getLongitude() );
         contentValues.put( "radius", geofence.getRadius() );
-        contentValues.put( "expiration_date", geofence.getExpirationDate() );
+        contentValues.put( "expiration_date", geofence.getExpirationDuration() );
         contentValues.put( "transition_types", geofence.getTransitionTypes() );
         contentValues.put( "initial_trigger", geofence.getInitialTrigger() );
-        contentValues.put( "monitored_transition", geofence.getMonitoredTransition() );
+        contentValues.put( "monitored_transition", geofence.getDwellTime() );
         contentValues.put( "loitering_delay", geofence.getLoiteringDelay() );
-        contentValues.put( "resp_delay", geofence.getResponsivenessDelay() );
+        contentValues.put( "resp_delay", geofence.getNotificationResponsiveness() );
         return contentValues;
     }
 

@@ -22,7 +22,7 @@ import java.util.Map;
  * Coordinates geofence registration, storage and event dispatch. All state changes run on one
  * message-handler thread, so the listener collections need no locking.
  */
-public class GeofencingManager implements LocationComponent, GeofenceServiceListener, Thread.UncaughtExceptionHandler
+public class GeofencingManager implements LocationComponent, GeofenceListener2, Thread.UncaughtExceptionHandler
 {
 
     private static final String TAG = Logger.makeTag( GeofencingManager.class );
@@ -30,7 +30,7 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
     private MessageHandler handler;
     private LocationRequest location;
     private GeofenceDatabase database;
-    private GeofenceService geofenceService;
+    private GoogleGeofencingManager geofenceService;
     private Collection<GeofenceListener> listeners;
     private Collection<GeofenceListener> pausedListeners;
 
@@ -38,7 +38,7 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
     GeofencingManager( LocationRequest location )
     {
         this.location = location;
-        this.geofenceService = GeofenceService.getInstance( location );
+        this.geofenceService = GoogleGeofencingManager.getInstance( location );
         location.getServiceManager().register( this, geofenceService );
         this.database = GeofenceDatabase.getInstance( location.getContext(), this );
         this.handler = location.getThreadManager().createMessageHandler( this, "InLocoGeofencingThread", this );
@@ -69,13 +69,13 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
                     // therefore share ownership of the same geofences.
                     database.insertGeofences( geofences, listener.getClass().getName() );
                     listeners.add( listener );
-                    geofenceService.addGeofences( geofences, GeofencingManager.this );
+                    geofenceService.addGeofences2( geofences, GeofencingManager.this );
                 }
                 else
                 {
                     // When geofencing is unavailable, the geofences are reported as removed with
                     // this reason, and are never stored or added.
-                    onListenerGeofencesRemoved( geofences, "GoogleGeofencingManager is not available." );
+                    onGeofencesRemoved( geofences, "GoogleGeofencingManager is not available." );
                 }
             }
         } );
@@ -137,10 +137,10 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
             @Override
             public void run()
             {
-                // Looks up this listener's stored geofences and sends them to the service for
-                // removal.
+                // Looks up this listener's stored geofences and registers them with the service
+                // again.
                 Collection<Geofence> geofences = database.getGeofencesByListener( listener.getClass().getName() );
-                geofenceService.removeGeofences( geofences, GeofencingManager.this );
+                geofenceService.addGeofences2( geofences, GeofencingManager.this );
             }
         } );
     }
@@ -173,10 +173,10 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
     }
 
     @Override
-    public void reset() {}
+    public void pause() {}
 
     @Override
-    public void onResume()
+    public void resume()
     {
         // Only restores geofences once this component is registered with the service manager.
         if( location.getServiceManager().isRegistered( this ) )
@@ -186,7 +186,7 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
     }
 
     @Override
-    public void dispatchGeofenceEvent( final GeofencingEvent event )
+    public void onGeofenceEvent( final GeofencingEvent event )
     {
         handler.post( new Runnable()
         {
@@ -233,7 +233,7 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
     }
 
     @Override
-    public void onListenerGeofencesRemoved( final Collection<Geofence> geofences, final String reason )
+    public void onGeofencesRemoved( final Collection<Geofence> geofences, final String reason )
     {
         handler.post( new Runnable()
         {
@@ -279,7 +279,7 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
 
     @Override
     @VisibleForTesting
-    public void onGeofencesStatusChanged( final Collection<Geofence> geofences, final GeofenceStatus statusCode )
+    public void onGeofencesUpdated( final Collection<Geofence> geofences, final GeofenceStatus statusCode )
     {
         handler.post( new Runnable()
         {
@@ -308,7 +308,7 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
     void restoreGeofences()
     {
         Collection<Geofence> geofences = database.getAllGeofences();
-        removeGeofences( geofences );
+        geofenceService.addGeofences2( geofences, this );
     }
 
     @Override
@@ -329,7 +329,7 @@ public class GeofencingManager implements LocationComponent, GeofenceServiceList
                 switch( intent.getAction() )
                 {
                     case "com.nornera.android.OA2HSMW8HPZXK5Q6RNIW":
-                        geofenceService.handleIntent( location.getContext(), intent, GeofencingManager.this );
+                        geofenceService.handleGeofencingEvent( location.getContext(), intent, GeofencingManager.this );
                         break;
                     default:
                         break;

@@ -24,9 +24,9 @@ import com.nornera.android.core.util.FactoryManager;
 import com.nornera.android.core.util.HashUtils;
 import com.nornera.android.core.util.MessageHandler;
 import com.nornera.android.location.LocationComponent;
-import com.nornera.android.location.geofencing.GeofenceConversions;
+import com.nornera.android.location.geofencing.GeofencingUtils;
 import com.nornera.android.location.geofencing.GeofencingIntents;
-import com.nornera.android.location.geofencing.GeofencingSettings;
+import com.nornera.android.location.geofencing.GeofencingSupport;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -160,7 +160,7 @@ public class GoogleGeofencingManager
      */
     public void removeGeofences(final Collection<Geofence> geofences, final GeofenceListener2 geofenceListener)
     {
-        if (GeofencingSettings.isEnabled(locationModule.getContext()))
+        if (GeofencingSupport.isEnabled(locationModule.getContext()))
         {
             handler.post(new Runnable()
             {
@@ -245,7 +245,7 @@ public class GoogleGeofencingManager
     public void addGeofences2(@NonNull final Collection<Geofence> geofences, final GeofenceListener2 geofenceListener)
     {
 
-        if (GeofencingSettings.isEnabled(locationModule.getContext()))
+        if (GeofencingSupport.isEnabled(locationModule.getContext()))
         {
             handler.post(new Runnable()
             {
@@ -452,7 +452,7 @@ public class GoogleGeofencingManager
         if (geofences != null)
         {
             pendingResult = LocationServices.GeofencingApi.removeGeofences(googleApiClient,
-                    GeofenceConversions.toRequestIds(geofences));
+                    GeofencingUtils.getGeofenceIds(geofences));
         }
         else
         {

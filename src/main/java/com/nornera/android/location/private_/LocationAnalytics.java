@@ -155,7 +155,7 @@ public class LocationAnalytics implements Thread.UncaughtExceptionHandler {
     }
 
     private void sendEvent(Map<String, Serializable> event) {
-        String app_id = LocationInstances.getClientId2(context);
+        String app_id = LocationInstances.getClientId(context);
         DeviceRequestParams deviceRequestParams = DeviceRequestParamsFactory.create(context);
 
         Map<String, Serializable> networkInfo = new HashMap<>();
@@ -178,7 +178,7 @@ public class LocationAnalytics implements Thread.UncaughtExceptionHandler {
         dataController.addEvent(eventCounter.incrementAndGet(), networkInfo);
     }
 
-    public void onWifiScan(List<ScanResult> scanResults, long elapsed_realtime) {
+    public void onWifiScan(List<WifiScanEntry> scanResults, long elapsed_realtime) {
         WifiScanResult scan = WifiScanResult.fromScan(scanResults, elapsed_realtime);
         Map<String, Serializable> wifiMap = new HashMap<>();
         wifiMap.put("event_type", "wifi_scan_event");
@@ -250,7 +250,7 @@ public class LocationAnalytics implements Thread.UncaughtExceptionHandler {
     public void sendGeneralData() {
         DeviceRequestParams deviceRequestParams = DeviceRequestParamsFactory.create(context);
         Map<String, Serializable> eventMap = new HashMap<>();
-        deviceRequestParams.loadPermissions(eventMap);
+        deviceRequestParams.putPermissions(eventMap);
         // "event_type" is put after the permissions so it wins over any key with the same name.
         eventMap.put("event_type", "general_data_event");
         sendEvent(eventMap);

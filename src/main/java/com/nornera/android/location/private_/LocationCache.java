@@ -129,6 +129,9 @@ public final class LocationCache
                         locationResult.copyTimezoneTo(mergedResult);
                     }
 
+                    // Take the current position
+                    locationResult.copyLocationTo(mergedResult);
+
                     // Update the cache
                     manager.cachedResult = mergedResult;
 

@@ -85,7 +85,7 @@ public class LocationConfigHandler implements ConfigHandler
     {
         SerializedData result = null;
         // app_id is sent only when a client id exists.
-        String clientId = LocationInstances.getClientId2(context);
+        String clientId = LocationInstances.getClientId(context);
         JSONObject jsonRequest = new JSONObject();
 
         DeviceRequestParams deviceParams = DeviceRequestParamsFactory.create(context);

@@ -175,7 +175,7 @@ public class LocationInitializer
 									}
 									else if (Modules.CONFIGURABLE_MODELS.equals(module))
 									{
-										LocationConfigHandler.requestConfig(AppContext.get(), null);
+										LocationConfigHandler.start(AppContext.get(), null);
 									}
 									else if (Modules.GEOFENCING.equals(module))
 									{

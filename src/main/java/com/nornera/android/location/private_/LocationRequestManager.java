@@ -118,7 +118,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
         }
         // This runs for known callbacks too, so repeated calls ask for repeated scans with the new
         // timestamp.
-        request.getScanner().requestScan(trackers.get(callback), timestamp);
+        request.getScanner().scheduleCallback(trackers.get(callback), timestamp);
         if (scanInProgress == null || LocationScheduler.shouldScan(request.getContext()))
         {
           // Only the first such registration gets a scan timeout; later ones rely on it.
@@ -126,7 +126,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
           {
             scheduleScanTimeout(trackers.get(callback));
           }
-          request.getLocationComponent().addListener(trackers.get(callback));
+          request.getLocationComponent().requestLocation(trackers.get(callback));
         }
       }
     });
@@ -167,7 +167,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
         if (immediate)
         {
           scheduleScanTimeout(trackers.get(callback));
-          request.getLocationComponent().addListener(trackers.get(callback));
+          request.getLocationComponent().requestLocation(trackers.get(callback));
         }
         request.getScanner().addListener(trackers.get(callback));
       }
@@ -193,7 +193,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
           onLocationFinished(tracker.callback);
         }
       }
-    }, ConfigProvider.getScanConfig(request.getContext()).getLocationTimeout(), TimeUnit.MILLISECONDS);
+    }, LocationConfigHandler.getScanConfig(request.getContext()).getWifiScanTimeout(), TimeUnit.MILLISECONDS);
   }
 
   /**
@@ -214,7 +214,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
           onScanFinished(tracker.callback);
         }
       }
-    }, ConfigProvider.getScanConfig(request.getContext()).getScanTimeout(), TimeUnit.MILLISECONDS);
+    }, LocationConfigHandler.getScanConfig(request.getContext()).getGpsScanTimeout(), TimeUnit.MILLISECONDS);
   }
 
   private void onLocationFinished(LocationUpdateCallback callback)
@@ -262,11 +262,11 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
       final LocationDetails details = new LocationDetails();
       final LocationQuery query = new LocationQuery();
 
-      RequestModelFiller.fillScanData(details, query, request.getScanner().getWifiData(), request.getScanner().getCellData());
-      RequestModelFiller.fillProviderData(details, query, request.getLocationComponent().getProviderState());
-      RequestModelFiller.fillDeviceData(request.getContext(), query);
-      RequestModelFiller.fillSessionData(query);
-      RequestModelFiller.fillAppData(request.getContext(), query);
+      LocationModelBuilder.fillWifiModel(details, query, request.getScanner().getLastScanResult(), request.getScanner().isWifiScanAvailable());
+      LocationModelBuilder.fillGpsModel(details, query, request.getLocationComponent().getLastKnownLocation());
+      LocationModelBuilder.fillDeviceIds(request.getContext(), query);
+      LocationModelBuilder.fillPlaceholder(query);
+      LocationModelBuilder.fillPermissionState(request.getContext(), query);
 
       // Points and time from the previous result are sent back with the next query.
       if (locationPoints != null)
@@ -436,7 +436,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
     }
 
     @Override
-    public void onScanResult(List<ScanResult> results, long timePerformed)
+    public void onResult(List<WifiScanEntry> results, long timePerformed)
     {
       successCount++;
       onLocationFinished(callback);
@@ -448,7 +448,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
     }
 
     @Override
-    public void onLocation(Location location, boolean isFresh)
+    public void onLocationUpdate(Location location, boolean isFresh)
     {
       failureCount++;
       onScanFinished(callback);

@@ -38,8 +38,8 @@ public final class LocationScheduler
 
     public static long getScanIntervalTime(Context context, LocationType type)
     {
-        LocationConfig locationConfig = ConfigProvider.getLocationConfig(context);
-        ScanConfig scanConfig = ConfigProvider.getScanConfig(context);
+        LocationConfig locationConfig = LocationConfigHandler.getLocationConfig(context);
+        ScanConfig scanConfig = LocationConfigHandler.getScanConfig(context);
 
         long scanInterval;
 
@@ -79,7 +79,7 @@ public final class LocationScheduler
 
     public static boolean shouldScan(Context context)
     {
-        ScanConfig scanConfig = ConfigProvider.getScanConfig(context);
+        ScanConfig scanConfig = LocationConfigHandler.getScanConfig(context);
         if (!(scanConfig.isGpsProviderEnabled() || scanConfig.isNetworkProviderEnabled()))
         {
             return false;
@@ -97,7 +97,7 @@ public final class LocationScheduler
 
     public static long getLocationWaitTime(Context context, LocationType type)
     {
-        LocationConfig locationConfig = ConfigProvider.getLocationConfig(context);
+        LocationConfig locationConfig = LocationConfigHandler.getLocationConfig(context);
 
         long waitTime;
         // Unlike the scan interval, CROWDSOURCING gets no exemption here and, falling through to

@@ -235,7 +235,7 @@ public class LocationUpdater implements LocationListener, LocationComponent, Thr
 	{
 		// Fine permission counts as coarse permission too.
 		return hasCoarseLocationPermission() &&
-				LocationConfigHandler.getScanConfig(locator.getContext()).isNetworkScanEnabled() &&
+				LocationConfigHandler.getScanConfig(locator.getContext()).isNetworkProviderEnabled() &&
 				locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	}
 
@@ -243,7 +243,7 @@ public class LocationUpdater implements LocationListener, LocationComponent, Thr
 	protected boolean isGpsProviderAvailable()
 	{
 		return hasFineLocationPermission() &&
-				LocationConfigHandler.getScanConfig(locator.getContext()).isGpsScanEnabled() &&
+				LocationConfigHandler.getScanConfig(locator.getContext()).isGpsProviderEnabled() &&
 				locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 

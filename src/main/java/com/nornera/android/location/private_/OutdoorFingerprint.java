@@ -8,7 +8,7 @@ import java.util.Date;
 public class OutdoorFingerprint {
 
     private Location gpsLocation;
-    private Collection<ScanResult> wifiScans;
+    private Collection<WifiScanEntry> wifiScans;
     /**
      * Stored separately from the scans, and serialized only when the scans are non-null.
      */
@@ -22,11 +22,11 @@ public class OutdoorFingerprint {
         this.gpsLocation = gpsLocation;
     }
 
-    public Collection<ScanResult> getWifiScans() {
+    public Collection<WifiScanEntry> getWifiScans() {
         return wifiScans;
     }
 
-    public void setWifiScans(Collection<ScanResult> wifiScans) {
+    public void setWifiScans(Collection<WifiScanEntry> wifiScans) {
         this.wifiScans = wifiScans;
     }
 
@@ -54,7 +54,7 @@ public class OutdoorFingerprint {
         }
         StringBuilder builder = new StringBuilder();
         builder.append("[");
-        for(ScanResult result : wifiScans)
+        for(WifiScanEntry result : wifiScans)
         {
             builder.append(result.getBssid()).append("(").append(result.getLevel()).append("), ");
         }
