@@ -1,0 +1,149 @@
+package com.nornera.android.core.data.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.nornera.android.core.communication.interfaces.RequestListener;
+import com.nornera.android.core.communication.util.RestfulMethod;
+import com.nornera.android.core.config.DataControllerConfig;
+import com.nornera.android.core.data.local.database.DatabaseStorage;
+import com.nornera.android.core.data.local.database.LazyCloseSQLiteOpenHelper;
+import com.nornera.android.core.exception.ErrorHandlerManager;
+import com.nornera.android.core.exception.NorneRaException;
+
+import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataControllerTest
+{
+    private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicInteger failuresLeft = new AtomicInteger();
+    private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+    private DataController dataController;
+
+    @Before
+    public void setUp()
+    {
+        StubServer.start();
+        StubServer.route("/events.test.example/v1/events", exchange ->
+        {
+            String body = new String(StubServer.readBody(exchange), StandardCharsets.UTF_8);
+            if (failuresLeft.getAndDecrement() > 0)
+            {
+                StubServer.respondJson(exchange, 500, "{}");
+                return;
+            }
+            try
+            {
+                JSONArray records = new JSONObject(body).getJSONArray("records");
+                for (int i = 0; i < records.length(); i++)
+                {
+                    received.add(records.getJSONObject(i).getString("name"));
+                }
+                StubServer.respondJson(exchange, 200, "{\"received\":" + records.length() + "}");
+            }
+            catch (Exception e)
+            {
+                StubServer.respondJson(exchange, 400, "{}");
+            }
+        });
+
+        Context context = RuntimeEnvironment.getApplication();
+        DataControllerConfig config = new DataControllerConfig();
+        config.setService(RestfulMethod.post("https://events.test.example/v1/events"));
+        Thread.UncaughtExceptionHandler handler = (thread, throwable) -> results.add(throwable);
+        LazyCloseSQLiteOpenHelper openHelper = new LazyCloseSQLiteOpenHelper(context, "TestEvents", null, 1, handler);
+        dataController = new DataController.Builder()
+                .setContext(context)
+                .setDataControllerConfig(config)
+                .setStorage(new DatabaseStorage(openHelper, config.getMaxDatabaseRows(), config.getMaxMemorySize()))
+                .setProcessor(new JSONProcessor())
+                .setRequestor(new DataRequestor(context, new ErrorHandlerManager()))
+                .setId("TestEvents")
+                .setUncaughtExceptionHandler(handler)
+                .build();
+    }
+
+    @Test
+    public void storedEventsAreUploadedTogether() throws Exception
+    {
+        dataController.addEvent(1, event("open"));
+        dataController.addEvent(2, event("click"));
+        dataController.addEvent(1, event("close"), true, listener());
+
+        assertTrue(next() instanceof byte[]);
+        Collections.sort(received);
+        assertEquals(java.util.Arrays.asList("click", "close", "open"), received);
+    }
+
+    @Test
+    public void eventsOfAFailedUploadAreSentWithTheNextOne() throws Exception
+    {
+        failuresLeft.set(1);
+        dataController.addEvent(1, event("first"), true, listener());
+        assertTrue(next() instanceof NorneRaException);
+
+        dataController.addEvent(1, event("second"), true, listener());
+        assertTrue(next() instanceof byte[]);
+        Collections.sort(received);
+        assertEquals(java.util.Arrays.asList("first", "second"), received);
+    }
+
+    private static Map<String, Serializable> event(String name)
+    {
+        Map<String, Serializable> event = new HashMap<>();
+        event.put("name", name);
+        return event;
+    }
+
+    private Object next() throws InterruptedException
+    {
+        Object result = results.poll(10, TimeUnit.SECONDS);
+        if (result instanceof Throwable && !(result instanceof NorneRaException))
+        {
+            throw new AssertionError(result);
+        }
+        assertTrue("no answer", result != null);
+        return result;
+    }
+
+    private RequestListener<byte[]> listener()
+    {
+        return new RequestListener<byte[]>()
+        {
+            @Override
+            public void onRequestFinished(byte[] result)
+            {
+                results.add(result);
+            }
+
+            @Override
+            public void onRequestFailed(NorneRaException e)
+            {
+                results.add(e);
+            }
+        };
+    }
+}
