@@ -114,6 +114,35 @@ public class CommunicationTest
     }
 
     @Test
+    public void libraryExceptionThrownWhileConvertingIsKept() throws Exception
+    {
+        StubServer.route("/api.test.example/garbled", exchange -> StubServer.respondJson(exchange, 200, "{}"));
+
+        try
+        {
+            Communication.executeSync(new SimpleHttpRequestBuilder<String>(new ErrorHandlerManager())
+            {
+                @Override
+                public String convert(byte[] response) throws Throwable
+                {
+                    throw new NorneRaAPIException("cannot decode");
+                }
+
+                @Override
+                public HttpRequestParams build()
+                {
+                    return new HttpRequestParams(context, RestfulMethod.get("https://api.test.example/garbled"));
+                }
+            });
+            throw new AssertionError("no failure");
+        }
+        catch (NorneRaException e)
+        {
+            assertEquals(NorneRaAPIException.class, e.getClass());
+        }
+    }
+
+    @Test
     public void slowAnswerFailsWithTimeoutException() throws Exception
     {
         StubServer.route("/api.test.example/slow", exchange ->

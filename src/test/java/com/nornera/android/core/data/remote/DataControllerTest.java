@@ -89,8 +89,11 @@ public class DataControllerTest
     @Test
     public void storedEventsAreUploadedTogether() throws Exception
     {
-        dataController.addEvent(1, event("open"));
-        dataController.addEvent(2, event("click"));
+        // Events are stored on pool threads; the listener tells when each is in.
+        dataController.addEvent(1, event("open"), false, listener());
+        dataController.addEvent(2, event("click"), false, listener());
+        assertEquals("stored", next());
+        assertEquals("stored", next());
         dataController.addEvent(1, event("close"), true, listener());
 
         assertTrue(next() instanceof byte[]);
@@ -136,7 +139,8 @@ public class DataControllerTest
             @Override
             public void onRequestFinished(byte[] result)
             {
-                results.add(result);
+                // A null result means the event was stored without an upload.
+                results.add(result != null ? result : "stored");
             }
 
             @Override
