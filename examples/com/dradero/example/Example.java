@@ -14,6 +14,8 @@ public class Example {
     public void game() throws Exception {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         System.out.println("started: " + UnityPlayer.currentActivity.getClass().getName());
+        MopubPart.run(UnityPlayer.currentActivity);
+        BridgesPart.run(UnityPlayer.currentActivity);
         CorePart.run(UnityPlayer.currentActivity);
     }
 }
