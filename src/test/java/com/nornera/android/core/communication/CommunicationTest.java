@@ -82,6 +82,49 @@ public class CommunicationTest
     }
 
     @Test
+    public void requestFetchesATokenWithItsClientCredentialsAndSendsItAsBearer() throws Exception
+    {
+        final String basic = "Basic " + android.util.Base64.encodeToString("client:secret".getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        StubServer.route("/auth.test.example/oauth/token", exchange ->
+        {
+            boolean valid = basic.equals(exchange.getRequestHeaders().getFirst("Authorization"))
+                    && "grant_type=client_credentials".equals(new String(StubServer.readBody(exchange), StandardCharsets.UTF_8));
+            StubServer.respondJson(exchange, valid ? 200 : 401, valid ? "{\"access_token\":\"t0k3n\",\"expires_in\":3600}" : "{}");
+        });
+        StubServer.route("/api.test.example/me", exchange ->
+        {
+            boolean valid = "Bearer t0k3n".equals(exchange.getRequestHeaders().getFirst("Authorization"));
+            StubServer.respondJson(exchange, valid ? 200 : 401, valid ? "{\"me\":1}" : "{}");
+        });
+        final TestToken token = new TestToken();
+        token.setCredentials(context, "client", "secret");
+
+        String answer = Communication.executeSync(new SimpleHttpRequestBuilder<String>(new ErrorHandlerManager())
+        {
+            @Override
+            public String convert(byte[] response) throws Throwable
+            {
+                return new String(response, "UTF-8");
+            }
+
+            @Override
+            public HttpRequestParams build()
+            {
+                return new HttpRequestParams(context, RestfulMethod.get("https://api.test.example/me"));
+            }
+
+            @Override
+            public AuthRequestBuilder<?> getAuthenticationBuilder()
+            {
+                return Communication.getBaseAuthenticationBuilder(context, token);
+            }
+        });
+
+        assertEquals("{\"me\":1}", answer);
+        assertEquals("t0k3n", token.getToken());
+    }
+
+    @Test
     public void errorBodyIsMappedByTheErrorHandlerThatClaimsItsCategory() throws Exception
     {
         StubServer.route("/api.test.example/retails/7", exchange ->
@@ -203,6 +246,30 @@ public class CommunicationTest
                 return new HttpRequestParams(context, method);
             }
         };
+    }
+
+    static final class TestToken extends AuthenticationToken
+    {
+        TestToken()
+        {
+            super(0, RestfulMethod.post("https://auth.test.example/oauth/token"));
+        }
+
+        @Override
+        public String getUniqueName()
+        {
+            return "TestToken";
+        }
+
+        @Override
+        protected void onUpgrade(int version, String json)
+        {
+        }
+
+        @Override
+        protected void onDowngrade(int version, String json)
+        {
+        }
     }
 
     static final class Outcome<T> implements RequestListener<T>
