@@ -431,7 +431,7 @@ public final class IndoorMapViewPresenter
                         // another thread cannot notify before wait() starts.
                         synchronized(this)
                         {
-                            Request request = LocationRequests.requestRetailMapImage(mapView.getContext(), retail.getId(), map.getId(), true, listener);
+                            Request request = LocationRequests.requestMapImage(mapView.getContext(), retail.getId(), map.getId(), true, listener);
                             // The loop guards against spurious wakeups; only the request's
                             // termination ends the wait.
                             while(!request.isTerminated())
@@ -540,7 +540,7 @@ public final class IndoorMapViewPresenter
             List<RetailMap> maps = dataCache.loadRetailMaps();
             if(maps == null)
             {
-                Request request = LocationRequests.requestRetailMaps(mapView.getContext(), retail.getId(), listener);
+                Request request = LocationRequests.requestMaps(mapView.getContext(), retail.getId(), listener);
                 // This lock is taken after the request starts, so a very fast response could
                 // notify before wait() begins; the isTerminated loop condition covers that case.
                 synchronized(this)

@@ -53,7 +53,7 @@ public class LocationRequests
     errorHandlerManager.addErrorHandler(RetailMapException.ERROR_HANDLER);
   }
 
-  public static Request getRetails(Context context, final RequestListener<List<Retail>> requestListener)
+  public static Request requestRetails(Context context, final RequestListener<List<Retail>> requestListener)
   {
     AppContext.set(context);
     SimpleHttpRequestBuilder<List<Retail>> builder = new SimpleHttpRequestBuilder<List<Retail>>(errorHandlerManager)
@@ -93,14 +93,14 @@ public class LocationRequests
     return Request.get(Communication.executeAsync(builder, requestListener));
   }
 
-  public static Request getRetailImage(Context context, String url, RequestListener<Bitmap> requestListener)
+  public static Request requestRetailImage(Context context, String url, RequestListener<Bitmap> requestListener)
   {
     RestfulMethod restfulMethod = ApiEndpoints.getRetailImageQuery(url);
 
     return RequestApi.requestBitmap(context, restfulMethod.getUrl(), requestListener, restfulMethod.getUrl(), LocationInstances.getLocationModel(context));
   }
 
-  public static Request getRetailThumb(Context context, String retailId, RequestListener<Bitmap> requestListener)
+  public static Request requestRetailImageThumbnail(Context context, String retailId, RequestListener<Bitmap> requestListener)
   {
     // This check runs at once on the caller's thread, unlike the checks inside build().
     Validator.notNullNorEmpty(retailId, "Retail Id");
@@ -110,7 +110,7 @@ public class LocationRequests
     return RequestApi.requestBitmap(context, restfulMethod.getUrl(), requestListener, restfulMethod.getUrl(), LocationInstances.getLocationModel(context));
   }
 
-  public static Request getRetailMaps(Context context, final String retailId, final RequestListener<List<RetailMap>> requestListener)
+  public static Request requestMaps(Context context, final String retailId, final RequestListener<List<RetailMap>> requestListener)
   {
     AppContext.set(context);
 
@@ -149,7 +149,7 @@ public class LocationRequests
     return Request.get(Communication.executeAsync(builder, requestListener));
   }
 
-  public static Request getRetailMapSvg(Context context, final String retailId, final String retailMapId, final boolean useCache, final RequestListener<RetailMapImage> requestListener)
+  public static Request requestMapImage(Context context, final String retailId, final String retailMapId, final boolean useCache, final RequestListener<RetailMapImage> requestListener)
   {
     AppContext.set(context);
 
@@ -204,7 +204,7 @@ public class LocationRequests
     return Request.get(Communication.executeAsync(builder, requestListener));
   }
 
-  public static Request getAreas(Context context, final String retailId, final Locale locale, final RequestListener<List<Store>> requestListener)
+  public static Request requestStores(Context context, final String retailId, final Locale locale, final RequestListener<List<Store>> requestListener)
   {
     AppContext.set(context);
     SimpleHttpRequestBuilder<List<Store>> builder = new SimpleHttpRequestBuilder<List<Store>>(
@@ -250,7 +250,7 @@ public class LocationRequests
     return Request.get(Communication.executeAsync(builder, requestListener));
   }
 
-  public static Request getNavigationGraph(final Context context, final String retailId, final RequestListener<Graph<MapNode>> requestListener)
+  public static Request requestGraph(final Context context, final String retailId, final RequestListener<Graph<MapNode>> requestListener)
   {
     AppContext.set(context);
     SimpleHttpRequestBuilder<Graph<MapNode>> builder = new SimpleHttpRequestBuilder<Graph<MapNode>>(errorHandlerManager)

@@ -58,9 +58,9 @@ public class RetailAssetLoader
         return stores;
     }
 
-    public ItemList<RetailItem> loadGraph()
+    public Graph<MapNode> loadGraph()
     {
-        ItemList<RetailItem> graph = null;
+        Graph<MapNode> graph = null;
         final JSONObject json = readJson(buildGraphPath());
         if (json != null)
         {
@@ -68,8 +68,8 @@ public class RetailAssetLoader
             {
                 // Nodes are parsed first and then linked into a graph; a mapping error in either
                 // step yields null.
-                final List<RetailItem> store = RetailItem.buildGraph(RetailItem.parseNodes(json));
-                graph = new ItemList<>(store);
+                final List<GraphNode<MapNode>> store = MapNode.buildGraph(MapNode.parseNodes(json));
+                graph = new Graph<>(store);
             }
             catch (InvalidMappingException ignored)
             {

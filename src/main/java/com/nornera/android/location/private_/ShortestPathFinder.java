@@ -45,13 +45,12 @@ public class ShortestPathFinder<T> {
         public int compareCost(@NonNull QueueEntry<T> other) {
             // Only the sign of the cost difference is kept, so a difference of 0.4 compares as 1
             // rather than being truncated to 0 by the int cast.
-            return (int) Math.signum(state.getTotalCost() - other.state.getTotalCost());
+            return (int) Math.signum(state.getBestEstimate() - other.state.getBestEstimate());
         }
 
         @Override
         public int hashCode() {
-            // The hash is derived from the state object, while equals compares total costs, so two
-            // entries with equal costs can be equal yet hash differently.
+            // The hash is derived from the state object, as is equality.
             return state.hashCode() + 31;
         }
 
@@ -66,9 +65,8 @@ public class ShortestPathFinder<T> {
 
             QueueEntry<T> other = (QueueEntry<T>) obj;
 
-            // Equality rests on total cost alone, so PriorityQueue.remove may take out any entry
-            // whose total cost matches, not just this one.
-            if (Math.signum(state.getTotalCost() - other.state.getTotalCost()) != 0)
+            // Equality rests on the search state, so PriorityQueue.remove takes out this entry only.
+            if (state != other.state)
                 return false;
             return true;
         }
@@ -120,7 +118,7 @@ public class ShortestPathFinder<T> {
         // Without a reachable start, the queue stays empty and later searches find nothing.
         if (isReachable(start, nodes)) {
             QueueEntry<T> entry = new QueueEntry<>(start);
-            entry.state.markAsStart();
+            entry.state.setOrigin();
             openQueue.add(entry);
             searchStates.put(start, entry);
         }
@@ -228,8 +226,8 @@ public class ShortestPathFinder<T> {
             nodeState = queueEntry.state;
             // The heuristic depends on the target, so every queued node is re-estimated whenever
             // the target changes.
-            nodeState.setEstimatedCost(costFunction.estimateCost(queueEntry.getNode(), target));
-            nodeState.setTotalCost(nodeState.getCostFromStart() + nodeState.getEstimatedCost());
+            nodeState.setEstimate(costFunction.estimateCost(queueEntry.getNode(), target));
+            nodeState.setBestEstimate(nodeState.getDistance() + nodeState.getEstimate());
             // Entries are re-added, not mutated in place, because PriorityQueue does not reorder
             // after cost changes.
             tempQueue.add(queueEntry);
@@ -272,15 +270,15 @@ public class ShortestPathFinder<T> {
 
                     // Cost to the neighbour through the current node, for example 5.0 already
                     // travelled plus an edge of weight 3 gives 8.0.
-                    double cost = currentEntry.state.getCostFromStart() + edge.getWeight();
+                    double cost = currentEntry.state.getDistance() + edge.getWeight();
 
-                    if (!edgeEntry.state.isEntered()) {
+                    if (!edgeEntry.state.isExpanded()) {
                         // first time visit this
-                        edgeEntry.state.markEntered(); // mark as entered
+                        edgeEntry.state.markExpanded(); // mark as entered
                         // The estimate is computed once per node for the current target and
                         // refreshed only through updateQueuedCosts.
-                        edgeEntry.state.setEstimatedCost(costFunction.estimateCost(edgeNode, target));
-                    } else if (cost < edgeEntry.state.getCostFromStart()) {
+                        edgeEntry.state.setEstimate(costFunction.estimateCost(edgeNode, target));
+                    } else if (cost < edgeEntry.state.getDistance()) {
                         // found better path to this node
                         openQueue.remove(edgeEntry);
                     } else {
@@ -288,9 +286,9 @@ public class ShortestPathFinder<T> {
                         continue;
                     }
 
-                    edgeEntry.state.setCostFromStart(cost);
-                    edgeEntry.state.setTotalCost(edgeEntry.state.getCostFromStart() + edgeEntry.state.getEstimatedCost());
-                    edgeEntry.state.setParent(currentEntry.getNode());
+                    edgeEntry.state.setDistance(cost);
+                    edgeEntry.state.setBestEstimate(edgeEntry.state.getDistance() + edgeEntry.state.getEstimate());
+                    edgeEntry.state.setNode(currentEntry.getNode());
                     openQueue.add(edgeEntry);
                     // Every reached or improved node is recorded, so a node can appear in the list
                     // more than once.
@@ -299,9 +297,8 @@ public class ShortestPathFinder<T> {
             }
         }
 
-        // If the queue empties without finding the target, the path is built from the last node
-        // polled, or from the target when nothing was polled.
-        return buildPath(currentEntry != null ? currentEntry.getNode() : target);
+        // If the queue empties without finding the target, there is no path.
+        return currentEntry != null && currentEntry.getNode() == target ? buildPath(target) : null;
     }
 
     /**
@@ -318,9 +315,9 @@ public class ShortestPathFinder<T> {
 
         // Follows parent links back to the start, whose parent is null; every node on the chain
         // must have a state in searchStates.
-        while (currentEntry.state.getParent() != null) {
-            path.add(currentEntry.state.getParent());
-            currentEntry = searchStates.get(currentEntry.state.getParent());
+        while (currentEntry.state.getNode() != null) {
+            path.add(currentEntry.state.getNode());
+            currentEntry = searchStates.get(currentEntry.state.getNode());
         }
 
         return path;

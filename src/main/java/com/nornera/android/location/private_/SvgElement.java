@@ -51,9 +51,9 @@ public class SvgElement {
 
         // Do a factory call as appropriate
         if (pElement.getTagName().equals("rect") || pElement.getTagName().equals("polygon") || pElement.getTagName().equals("path"))
-            result = new SvgShape(pElement, pTransform);
+            result = new SvgShape(pElement, localTransform);
         else if (pElement.getTagName().equals("circle") || pElement.getTagName().equals("ellipse"))
-            result = new SvgEllipse(pElement, pTransform);
+            result = new SvgEllipse(pElement, localTransform);
 
         // Parse all the children
         for (XmlElement child : pElement.getChildren()) {

@@ -52,6 +52,7 @@ public class IndoorMapView extends InteractiveView {
     private MapImageView mMapImageView;
     private UserPositionView mUserPositionView;
     private RouteView mRouteView;
+    private Graph<MapNode> mGraph;
     private Options mOptions;
     private OnStoreClickListener mStoresListener;
     private RetailMap mRetailMap;
@@ -259,6 +260,7 @@ public class IndoorMapView extends InteractiveView {
             if (mOptions.routeEnabled) {
                 if (mRouteView == null) {
                     mRouteView = new RouteView(getContext());
+                    mRouteView.setGraph(mGraph);
                 }
                 mRouteView.setMap(retailMap, mapSvgObjectManager);
                 addView(mRouteView);
@@ -683,7 +685,8 @@ public class IndoorMapView extends InteractiveView {
     }
 
     public void setGraph(Graph<MapNode> graph) {
-        // Without a route view (routing off or no map loaded yet) the graph is discarded.
+        // Kept for the route view that the first map load creates.
+        mGraph = graph;
         if (mRouteView != null) {
             mRouteView.setGraph(graph);
         }

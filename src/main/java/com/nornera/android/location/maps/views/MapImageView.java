@@ -160,7 +160,7 @@ public class MapImageView extends View implements Centralizable, InteractiveChil
   {
     if (mapModel != null)
     {
-      mapModel.getHallElement().setAttribute("fill", this.hallColor);
+      mapModel.getHallElement().putAttribute("fill", this.hallColor);
     }
   }
 

@@ -249,7 +249,7 @@ public class RouteView extends View implements Centralizable, InteractiveChildIn
     {
       for (GraphEdge<MapNode> edge : node.getEdges())
       {
-        edge.getTargetNode().removeEdgeTo(node);
+        edge.getTarget().removeEdgeTo(node);
       }
     }
   }
@@ -410,7 +410,7 @@ public class RouteView extends View implements Centralizable, InteractiveChildIn
           canvas.drawCircle(mNode.getPositionX(), mNode.getPositionY(), graphPaint.getStrokeWidth(), graphPaint);
           for (GraphEdge<MapNode> edge : node.getEdges())
           {
-            MapNode neighbour = edge.getTargetNode().getValue();
+            MapNode neighbour = edge.getTarget().getValue();
             canvas.drawLine(mNode.getPositionX(), mNode.getPositionY(), neighbour.getPositionX(), neighbour.getPositionY(), graphPaint);
           }
         }
