@@ -151,6 +151,13 @@ public final class MapsRoutes
 
     private static void file(HttpExchange exchange, File file, String contentType) throws IOException
     {
-        StubServer.respond(exchange, 200, contentType, Files.readAllBytes(file.toPath()));
+        if (file.isFile())
+        {
+            StubServer.respond(exchange, 200, contentType, Files.readAllBytes(file.toPath()));
+        }
+        else
+        {
+            StubServer.respondJson(exchange, 404, "{\"errors\":[\"not_found\"]}");
+        }
     }
 }
