@@ -15,6 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -65,8 +66,7 @@ public final class MapsRoutes
         {
             String token = UUID.randomUUID().toString();
             tokens.add(token);
-            StubServer.respondJson(exchange, 200, new JSONObject().put("access_token", token)
-                    .put("token_type", "bearer").put("expires_in", 3600).toString());
+            StubServer.respondJson(exchange, 200, "{\"access_token\":\"" + token + "\",\"token_type\":\"bearer\",\"expires_in\":3600}");
         }
     }
 
@@ -137,16 +137,23 @@ public final class MapsRoutes
 
     private static boolean hasMap(File folder, String mapId) throws IOException
     {
-        JSONArray maps = new JSONObject(new String(Files.readAllBytes(new File(folder, "retail_maps.json").toPath()),
-                StandardCharsets.UTF_8)).getJSONArray("retail_maps");
-        for (int i = 0; i < maps.length(); i++)
+        try
         {
-            if (mapId.equals(maps.getJSONObject(i).getString("id")))
+            JSONArray maps = new JSONObject(new String(Files.readAllBytes(new File(folder, "retail_maps.json").toPath()),
+                    StandardCharsets.UTF_8)).getJSONArray("retail_maps");
+            for (int i = 0; i < maps.length(); i++)
             {
-                return true;
+                if (mapId.equals(maps.getJSONObject(i).getString("id")))
+                {
+                    return true;
+                }
             }
+            return false;
         }
-        return false;
+        catch (JSONException e)
+        {
+            throw new IOException(e);
+        }
     }
 
     private static void file(HttpExchange exchange, File file, String contentType) throws IOException
