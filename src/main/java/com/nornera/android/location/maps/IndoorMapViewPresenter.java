@@ -504,8 +504,9 @@ public final class IndoorMapViewPresenter
                             floorMaps.append(map.getFloor(), map);
                             mapsById.put(map.getId(), map);
                         }
-                        if(isActive() && RetailLoadTask.this.listener != null)
+                        if(isActive())
                         {
+                            if(RetailLoadTask.this.listener != null)
                             mainHandler.post(new Runnable()
                             {
                                 @Override
