@@ -375,14 +375,14 @@ public class RouteView extends View implements Centralizable, InteractiveChildIn
     {
       int size = route.size();
       routePath.reset();
-      // Only nodes on the shown floor are drawn. The path starts with moveTo only when the first
-      // node is on this floor; otherwise lineTo begins from the origin of the reset path.
+      // Only nodes on the shown floor are drawn. Each part of the route on this floor starts with
+      // moveTo, at the first node or where the route arrives from another floor.
       for (int i = 0; i < size; i++)
       {
         MapNode node = route.get(i).getValue();
         if (node.getLevel() == retailMap.getFloor())
         {
-          if (i == 0)
+          if (i == 0 || route.get(i - 1).getValue().getLevel() != retailMap.getFloor())
           {
             routePath.moveTo(node.getPositionX(), node.getPositionY());
           }
