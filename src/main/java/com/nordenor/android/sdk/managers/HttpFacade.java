@@ -101,7 +101,7 @@ public class HttpFacade {
 							// cookies disappear from it too.
 							CookieBridge.clear();
 							for (Cookie cookie : cookieStore.getCookies()) {
-								CookieBridge.setCookie(cookie.getDomain(), cookie.toString());
+								CookieBridge.setCookie(cookie.getDomain(), cookie.getName() + "=" + cookie.getValue());
 							}
 						}
 					}
@@ -188,7 +188,7 @@ public class HttpFacade {
 			}
 			CookieBridge.clear();
 			for (Cookie cookie : cookieStore.getCookies()) {
-				CookieBridge.setCookie(cookie.getDomain(), cookie.toString());
+				CookieBridge.setCookie(cookie.getDomain(), cookie.getName() + "=" + cookie.getValue());
 			}
 		}
 	}

@@ -103,6 +103,7 @@ public class AvocarrotAdapter extends BaseNativeAdAdapter {
                 nadp.onReceivedAd(nativeAd);
             }
         });
+        avocarrotCustom.loadAd();
     }
 
     private void fillNativeAd(final CustomModel model) {

@@ -31,10 +31,11 @@ public class FacebookAdapter extends BaseNativeAdAdapter {
     }
 
     /**
-     * Does nothing here, because loading is handled by the listener set in the constructor.
+     * Starts the request; its result comes to the listener set in the constructor.
      */
     @Override
     public void load() throws Exception {
+        fbNativeAd.loadAd();
     }
 
     @Override

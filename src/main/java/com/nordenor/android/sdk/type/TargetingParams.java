@@ -1,0 +1,134 @@
+package com.nordenor.android.sdk.type;
+
+import android.location.Location;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * What is known about the user, passed on to the ad networks. Unset numbers are 0 and unset
+ * objects are null.
+ */
+public class TargetingParams {
+
+    private Location location;
+    /** Birthday in ms since the epoch, 0 when unknown; the date and the birth year derive from it. */
+    private long birthday;
+    private Gender gender;
+    private boolean forFamily;
+    private boolean forChildren;
+    private List<String> keywords;
+    private List<String> interests;
+    private List<String> searchQueries;
+    private String language;
+    private int age;
+    private int minAge;
+    private int maxAge;
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public long getBirthday() {
+        return birthday;
+    }
+
+    public Date getBirthdayDate() {
+        return birthday > 0 ? new Date(birthday) : null;
+    }
+
+    public void setBirthday(Date birthday) {
+        this.birthday = birthday != null ? birthday.getTime() : 0;
+    }
+
+    public int getBirthYear() {
+        if (birthday <= 0) {
+            return 0;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(birthday);
+        return calendar.get(Calendar.YEAR);
+    }
+
+    public Gender getGender() {
+        return gender;
+    }
+
+    public void setGender(Gender gender) {
+        this.gender = gender;
+    }
+
+    public boolean isForFamily() {
+        return forFamily;
+    }
+
+    public void setForFamily(boolean forFamily) {
+        this.forFamily = forFamily;
+    }
+
+    public boolean isForChildren() {
+        return forChildren;
+    }
+
+    public void setForChildren(boolean forChildren) {
+        this.forChildren = forChildren;
+    }
+
+    public List<String> getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(List<String> keywords) {
+        this.keywords = keywords;
+    }
+
+    public List<String> getInterests() {
+        return interests;
+    }
+
+    public void setInterests(List<String> interests) {
+        this.interests = interests;
+    }
+
+    public List<String> getSearchQueries() {
+        return searchQueries;
+    }
+
+    public void setSearchQueries(List<String> searchQueries) {
+        this.searchQueries = searchQueries;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public int getMinAge() {
+        return minAge;
+    }
+
+    public int getMaxAge() {
+        return maxAge;
+    }
+
+    public void setAgeRange(int minAge, int maxAge) {
+        this.minAge = minAge;
+        this.maxAge = maxAge;
+    }
+}

@@ -1,0 +1,180 @@
+package com.nordenor.android.sdk.nativeads;
+
+import static com.nordenor.android.sdk.Waiter.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nordenor.android.sdk.TestAdServer;
+import com.nordenor.android.sdk.type.Gender;
+import com.nordenor.android.sdk.type.ParamsType;
+import com.nordenor.android.sdk.type.TargetingParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A native ad through each network's adapter, shown in the host's layout: its assets, the
+ * network's targeting (as the stand-in network echoes it in the description), impression and click.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdClientNativeAdTest {
+    private static final String[] KEYS = {"icon_img", "main_img", "privacy_icon_img_asset", "title_asset",
+            "subtitle_asset", "description_asset", "rating_asset", "advertiser_asset", "cta_asset"};
+    private static final String SPEC = "title=Sun&cta=Get&rating=4.5&store=Play&click=http%3A%2F%2F127.0.0.1%2Fc";
+
+    private TestAdServer server;
+    private Activity activity;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private LinearLayout layout;
+    private AdClientNativeAdView view;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAdServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AdClientNativeAd load(String placement, int refreshInterval, boolean visible) {
+        TargetingParams targeting = new TargetingParams();
+        targeting.setGender(Gender.FEMALE);
+        targeting.setAge(30);
+        targeting.setKeywords(Collections.singletonList("games"));
+        Map<ParamsType, Object> config = new HashMap<>();
+        config.put(ParamsType.AD_SERVER_URL, server.url("/ads"));
+        config.put(ParamsType.AD_PLACEMENT_KEY, placement);
+        config.put(ParamsType.TARGETING_PARAMS, targeting);
+        config.put(ParamsType.REFRESH_INTERVAL, refreshInterval);
+        NativeAdBinder binder = new NativeAdBinder().clickable("cta_asset");
+        layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < KEYS.length; i++) {
+            View child = KEYS[i].endsWith("_img") || KEYS[i].endsWith("img_asset") ? new ImageView(activity) : new TextView(activity);
+            child.setId(i + 1);
+            layout.addView(child, new LinearLayout.LayoutParams(200, 40));
+            binder.bind(KEYS[i], i + 1);
+        }
+        AdClientNativeAd ad = new AdClientNativeAd(activity);
+        ad.setConfiguration(config);
+        ad.setRenderer(new NativeAdRenderer(binder));
+        ad.setListener(new NativeAdListener() {
+            @Override public void onLoadedAd(AdClientNativeAd ad) { events.add("loaded"); }
+            @Override public void onFailedToReceiveAd(AdClientNativeAd ad, String message) { events.add("failed " + message); }
+            @Override public void onReceivedAd(AdClientNativeAd ad) { events.add("impression"); }
+            @Override public void onShowAdScreen(AdClientNativeAd ad) { events.add("click"); }
+        });
+        view = ad.renderView(layout);
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        activity.setContentView(view);
+        ad.load();
+        waitFor("load", () -> !events.isEmpty());
+        return ad;
+    }
+
+    private String text(String key) {
+        return String.valueOf(((TextView) layout.findViewById(java.util.Arrays.asList(KEYS).indexOf(key) + 1)).getText());
+    }
+
+    /** Loads, checks the shown ad and its targeting, waits for the impression, clicks. */
+    private void showThroughNetwork(String placement, String title, String targeting, boolean clickWholeView) {
+        load(placement, 0, true);
+        assertEquals("loaded", events.get(0));
+        assertEquals(title, text("title_asset"));
+        assertTrue(text("description_asset"), text("description_asset").contains(targeting));
+        waitFor("impression", () -> events.contains("impression"));
+        (clickWholeView ? view : layout.findViewById(9)).performClick();
+        waitFor("click", () -> events.contains("click"));
+        assertEquals(Collections.singletonList("impression"), events.subList(1, 2));
+    }
+
+    @Test
+    public void adMob() {
+        showThroughNetwork("AD_MOB|" + SPEC, "Sun", "gender=2", false);
+        assertEquals("Play", text("advertiser_asset"));
+        assertEquals("4.5", text("rating_asset"));
+    }
+
+    @Test
+    public void appLovin() {
+        showThroughNetwork("APPLOVIN|" + SPEC, "Sun", "gender=f", false);
+    }
+
+    @Test
+    public void avocarrot() {
+        showThroughNetwork("AVOCARROT|key|" + SPEC, "Sun", "gender=FEMALE age=30", false);
+    }
+
+    @Test
+    public void facebook() {
+        showThroughNetwork("FACEBOOK|" + SPEC + "&text=Warm&rating=8", "Sun", "Warm", false);
+        assertEquals("8.0", text("rating_asset"));
+    }
+
+    @Test
+    public void inMobi() {
+        showThroughNetwork("IN_MOBI_V3|account|42", "InMobi 42", "gender=FEMALE age=30", false);
+    }
+
+    @Test
+    public void leadbolt() {
+        showThroughNetwork("LEADBOLT|" + SPEC, "Sun", "gender=Female age=30+", true);
+    }
+
+    @Test
+    public void myTarget() {
+        showThroughNetwork("MY_TARGET|7", "myTarget slot 7", "gender=2 age=30", false);
+        assertEquals("Games", text("subtitle_asset"));
+    }
+
+    @Test
+    public void startApp() {
+        showThroughNetwork("START_APP|" + SPEC + "&category=Puzzle|true", "Sun", "gender=FEMALE age=30", false);
+        assertEquals("OPEN_MARKET", text("cta_asset"));
+    }
+
+    @Test
+    public void failuresReachTheHost() {
+        load("AD_MOB|fail=nofill", 0, true);
+        assertEquals("failed AD_MOB: Error code: 3", events.get(0));
+        events.clear();
+        load("failing placement", 0, true);
+        assertEquals("failed no fill", events.get(0));
+    }
+
+    @Test
+    public void impressionOnlyOnceSeenAndRefreshStartsOver() throws Exception {
+        AdClientNativeAd ad = load("START_APP|" + SPEC + "|false", 1, false);
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ad.isViewed());
+        assertEquals(Collections.singletonList("loaded"), events);
+        view.setVisibility(View.VISIBLE);
+        waitFor("impression", () -> events.contains("impression"));
+        waitFor("refresh", () -> events.lastIndexOf("impression") > events.lastIndexOf("loaded") && events.size() == 4);
+        assertEquals(java.util.Arrays.asList("loaded", "impression", "loaded", "impression"), events);
+        assertEquals(2, server.adRequests.get());
+    }
+}

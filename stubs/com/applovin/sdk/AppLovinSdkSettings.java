@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK settings (a type only).
+package com.applovin.sdk;
+
+public class AppLovinSdkSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network's Ad (called members only).
+package com.facebook.ads;
+
+public interface Ad {
+}
