@@ -17,5 +17,6 @@ public class Example {
         MopubPart.run(UnityPlayer.currentActivity);
         BridgesPart.run(UnityPlayer.currentActivity);
         CorePart.run(UnityPlayer.currentActivity);
+        NordenorPart.run(UnityPlayer.currentActivity);
     }
 }

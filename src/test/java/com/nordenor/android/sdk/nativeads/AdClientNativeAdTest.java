@@ -13,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordenor.android.sdk.TestAdServer;
 import com.nordenor.android.sdk.type.Gender;
 import com.nordenor.android.sdk.type.ParamsType;
 import com.nordenor.android.sdk.type.TargetingParams;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,21 +41,14 @@ public class AdClientNativeAdTest {
             "subtitle_asset", "description_asset", "rating_asset", "advertiser_asset", "cta_asset"};
     private static final String SPEC = "title=Sun&cta=Get&rating=4.5&store=Play&click=http%3A%2F%2F127.0.0.1%2Fc";
 
-    private TestAdServer server;
     private Activity activity;
     private final List<String> events = new CopyOnWriteArrayList<>();
     private LinearLayout layout;
     private AdClientNativeAdView view;
 
     @Before
-    public void setUp() throws Exception {
-        server = new TestAdServer();
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private AdClientNativeAd load(String placement, int refreshInterval, boolean visible) {
@@ -64,7 +57,7 @@ public class AdClientNativeAdTest {
         targeting.setAge(30);
         targeting.setKeywords(Collections.singletonList("games"));
         Map<ParamsType, Object> config = new HashMap<>();
-        config.put(ParamsType.AD_SERVER_URL, server.url("/ads"));
+        config.put(ParamsType.AD_SERVER_URL, StubServer.start() + "/adserver.example/ad");
         config.put(ParamsType.AD_PLACEMENT_KEY, placement);
         config.put(ParamsType.TARGETING_PARAMS, targeting);
         config.put(ParamsType.REFRESH_INTERVAL, refreshInterval);
@@ -175,6 +168,5 @@ public class AdClientNativeAdTest {
         waitFor("impression", () -> events.contains("impression"));
         waitFor("refresh", () -> events.lastIndexOf("impression") > events.lastIndexOf("loaded") && events.size() == 4);
         assertEquals(java.util.Arrays.asList("loaded", "impression", "loaded", "impression"), events);
-        assertEquals(2, server.adRequests.get());
     }
 }

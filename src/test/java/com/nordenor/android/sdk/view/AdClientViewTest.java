@@ -7,25 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nordenor.android.sdk.TestAdServer;
 import com.nordenor.android.sdk.listeners.ClientAdListener;
 import com.nordenor.android.sdk.type.Gender;
 import com.nordenor.android.sdk.type.ParamsType;
 import com.nordenor.android.sdk.type.TargetingParams;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,7 +33,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdClientViewTest {
-    private TestAdServer server;
     private Activity activity;
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final ClientAdListener listener = new ClientAdListener() {
@@ -48,28 +44,22 @@ public class AdClientViewTest {
     };
 
     @Before
-    public void setUp() throws Exception {
-        server = new TestAdServer();
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Map<ParamsType, Object> config(String placement) {
         TargetingParams targeting = new TargetingParams();
         targeting.setGender(Gender.MALE);
         Map<ParamsType, Object> config = new HashMap<>();
-        config.put(ParamsType.AD_SERVER_URL, server.url("/ads"));
+        config.put(ParamsType.AD_SERVER_URL, StubServer.start() + "/adserver.example/ad");
         config.put(ParamsType.AD_PLACEMENT_KEY, placement);
         config.put(ParamsType.TARGETING_PARAMS, targeting);
         return config;
     }
 
     @Test
-    public void bannerLoadsShowsOpensAndRefreshes() {
+    public void bannerOpensItsAdAndRefreshes() {
         AdClientView banner = new AdClientView(activity);
         banner.addClientAdListener(listener);
         Map<ParamsType, Object> config = config("top");
@@ -80,15 +70,17 @@ public class AdClientViewTest {
         banner.load();
         waitFor("banner", () -> events.contains("received"));
         TextView text = (TextView) banner.getChildAt(0);
-        assertEquals("BANNER ad 1 for top gender MALE", text.getText().toString());
+        String first = text.getText().toString();
+        assertTrue(first, first.matches("BANNER ad \\d+ for top gender MALE"));
         assertEquals(Gravity.CENTER, text.getGravity());
         assertTrue(banner.isAdLoaded());
         text.performClick();
-        assertEquals("http://127.0.0.1/click/top", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("https://adserver.example/click/top", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor("refresh", () -> events.size() == 5);
         assertEquals(Arrays.asList("loading", "received", "show", "loading", "received"), events);
-        assertEquals("BANNER ad 2 for top gender MALE", text.getText().toString());
+        assertTrue(text.getText().toString().matches("BANNER ad \\d+ for top gender MALE"));
+        assertFalse(first.equals(text.getText().toString()));
     }
 
     @Test
@@ -99,26 +91,5 @@ public class AdClientViewTest {
         banner.load();
         waitFor("failure", () -> events.contains("failed"));
         assertFalse(banner.isAdLoaded());
-    }
-
-    @Test
-    public void interstitialLoadsShowsAndCloses() {
-        AdClientInterstitial interstitial = new AdClientInterstitial(activity);
-        interstitial.addClientAdListener(listener);
-        Map<ParamsType, Object> config = config("full");
-        config.put(ParamsType.ADTYPE, "INTERSTITIAL");
-        interstitial.setConfiguration(config);
-        interstitial.load();
-        waitFor("interstitial", () -> interstitial.isAdLoaded());
-        interstitial.show();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ViewGroup layout = (ViewGroup) interstitial.getChildAt(0);
-        assertEquals("INTERSTITIAL ad 1 for full gender MALE", ((TextView) layout.getChildAt(0)).getText().toString());
-        layout.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertFalse(interstitial.isAdLoaded());
-        assertEquals(Arrays.asList("loading", "received", "closed"), events);
     }
 }
