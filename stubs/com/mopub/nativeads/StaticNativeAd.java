@@ -9,6 +9,7 @@ public abstract class StaticNativeAd extends BaseNativeAd implements ImpressionI
     private Double starRating;
     private String callToAction;
     private String clickDestinationUrl;
+    private String privacyInformationIconClickThroughUrl;
 
     public final String getTitle() {
         return title;
@@ -64,5 +65,18 @@ public abstract class StaticNativeAd extends BaseNativeAd implements ImpressionI
 
     public final void setClickDestinationUrl(String clickDestinationUrl) {
         this.clickDestinationUrl = clickDestinationUrl;
+    }
+
+    public final String getPrivacyInformationIconClickThroughUrl() {
+        return privacyInformationIconClickThroughUrl;
+    }
+
+    public final void setPrivacyInformationIconClickThroughUrl(String url) {
+        privacyInformationIconClickThroughUrl = url;
+    }
+
+    /** The stand-in's ads have no privacy icon image: MoPub's own drawable is shown. */
+    public final String getPrivacyInformationIconImageUrl() {
+        return null;
     }
 }

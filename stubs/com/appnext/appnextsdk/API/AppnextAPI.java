@@ -26,7 +26,14 @@ public class AppnextAPI {
 
   private final Context context;
   private final String placementID;
+  /** What a click on an ad opens (the store page). */
+  public interface OnAdOpened {
+    void storeOpened();
+    void onError(String error);
+  }
+
   private AppnextAdListener adListener;
+  private OnAdOpened onAdOpened;
 
   public AppnextAPI(Context context, String placementID) {
     this.context = context;
@@ -34,6 +41,11 @@ public class AppnextAPI {
   }
 
   public void setAdListener(AppnextAdListener listener) { adListener = listener; }
+
+  public void setOnAdOpenedListener(OnAdOpened listener) { onAdOpened = listener; }
+
+  /** Ends the API's work: later clicks open nothing. */
+  public void finish() { onAdOpened = null; }
 
   public void loadAds(AppnextAdRequest request) {
     if (placementID == null || placementID.isEmpty()) {
@@ -61,8 +73,10 @@ public class AppnextAPI {
     return Uri.fromFile(file).toString();
   }
 
-  /** Clicks, privacy taps and impressions would be reported to Appnext; there is nothing to report to. */
-  public void adClicked(AppnextAd ad) {}
+  /** A click opens the ad's store page; privacy taps and impressions would be reported to Appnext, there is nothing to report to. */
+  public void adClicked(AppnextAd ad) {
+    if (onAdOpened != null) onAdOpened.storeOpened();
+  }
   public void privacyClicked(AppnextAd ad) {}
   public void adImpression(AppnextAd ad) {}
 }

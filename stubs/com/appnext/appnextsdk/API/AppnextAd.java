@@ -18,4 +18,11 @@ public class AppnextAd {
   public String getStoreRating() { return storeRating; }
   public String getButtonText() { return buttonText; }
   public String getImageURL() { return imageURL; }
+  public String getWideImageURL() { return imageURL; }
+  public String getCategories() { return "Apps"; }
+  public String getAdDescription() { return adTitle; }
+  public String getStoreDownloads() { return "1000+"; }
+  /** Each ad of a placement has its own title, which also identifies its banner and campaign. */
+  public String getBannerID() { return adTitle; }
+  public String getCampaignID() { return adTitle; }
 }

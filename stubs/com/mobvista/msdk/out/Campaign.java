@@ -6,6 +6,8 @@ public class Campaign {
     private String appDesc;
     private String iconUrl;
     private double rating;
+    private String imageUrl;
+    private String adCall;
 
     public String getAppName() {
         return appName;
@@ -37,5 +39,21 @@ public class Campaign {
 
     public void setRating(double rating) {
         this.rating = rating;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getAdCall() {
+        return adCall;
+    }
+
+    public void setAdCall(String adCall) {
+        this.adCall = adCall;
     }
 }

@@ -8,10 +8,13 @@ import android.view.View;
 import com.nordenor.android.sdk.managers.AdServerRequest;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.AdMobNativeAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.AppLovinNativeAdapter;
+import com.nordenor.android.sdk.networks.adapters.nativeadapters.AppnextAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.AvocarrotAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.FacebookAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.InMobiAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.LeadboltAdapter;
+import com.nordenor.android.sdk.networks.adapters.nativeadapters.MoPubAdapter;
+import com.nordenor.android.sdk.networks.adapters.nativeadapters.MobVistaNativeAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.MyTargetNativeAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.StartAppNativeAdapter;
 import com.nordenor.android.sdk.type.AdNetworkType;
@@ -105,12 +108,13 @@ public class AdClientNativeAd {
                     return;
                 }
                 try {
-                    BaseNativeAdAdapter next = createAdapter(AdNetworkType.valueOf(response.getString("network")), response.getJSONArray("ids"));
+                    AdNetworkType network = AdNetworkType.valueOf(response.getString("network"));
+                    BaseNativeAdAdapter next = createAdapter(network, response.getJSONArray("ids"));
                     if (adapter != null) {
                         adapter.destroy();
                     }
                     adapter = next;
-                    networkType = AdNetworkType.valueOf(response.getString("network"));
+                    networkType = network;
                     next.load();
                 } catch (Exception e) {
                     onAdFailed(String.valueOf(e));
@@ -128,10 +132,13 @@ public class AdClientNativeAd {
         switch (network) {
             case AD_MOB: return new AdMobNativeAdapter(this, ids.getString(0));
             case APPLOVIN: return new AppLovinNativeAdapter(this, ids.getString(0));
+            case APPNEXT: return new AppnextAdapter(this, ids.getString(0));
             case AVOCARROT: return new AvocarrotAdapter(this, ids.getString(0), ids.getString(1));
             case FACEBOOK: return new FacebookAdapter(this, ids.getString(0));
             case IN_MOBI_V3: return new InMobiAdapter(this, ids.getString(0), ids.getLong(1));
             case LEADBOLT: return new LeadboltAdapter(this, ids.getString(0));
+            case MOBVISTA: return new MobVistaNativeAdapter(this, ids.getString(0), ids.getString(1), ids.getString(2));
+            case MO_PUB: return new MoPubAdapter(this, ids.getString(0));
             case MY_TARGET: return new MyTargetNativeAdapter(this, ids.getInt(0));
             case START_APP: return new StartAppNativeAdapter(this, ids.getString(0), ids.getBoolean(1));
             default: throw new IllegalArgumentException("No adapter for " + network);

@@ -149,6 +149,28 @@ public class AdClientNativeAdTest {
     }
 
     @Test
+    public void appnextSkipsTheAdItLoadedBefore() {
+        showThroughNetwork("APPNEXT|place", "Ad 1 of place", "Ad 1 of place", false);
+        assertEquals("INSTALL", text("cta_asset"));
+        events.clear();
+        load("APPNEXT|place", 0, true);
+        assertEquals("Ad 2 of place", text("title_asset"));
+    }
+
+    @Test
+    public void moPub() {
+        showThroughNetwork("MO_PUB|" + SPEC + "&privacy=https%3A%2F%2Fprivacy.example", "Sun", "keywords=m_age:30,m_gender:f", false);
+        ImageView privacy = layout.findViewById(3);
+        assertEquals(View.VISIBLE, privacy.getVisibility());
+        assertTrue(privacy.getDrawable() != null);
+    }
+
+    @Test
+    public void mobVista() {
+        showThroughNetwork("MOBVISTA|app|key|" + SPEC + "&text=Fresh", "Sun", "Fresh", false);
+    }
+
+    @Test
     public void failuresReachTheHost() {
         load("AD_MOB|fail=nofill", 0, true);
         assertEquals("failed AD_MOB: Error code: 3", events.get(0));

@@ -84,10 +84,10 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
                 }
             }
         });
-        // The request is built and given a count of 10, but it is never passed to appnextAPI
-        // within this method.
+        // Ten ads are asked for, so one that is not blocked can be picked.
         AppnextAdRequest appnextAdRequest = new AppnextAdRequest();
         appnextAdRequest.setCount(10);
+        appnextAPI.loadAds(appnextAdRequest);
     }
 
     @Override
