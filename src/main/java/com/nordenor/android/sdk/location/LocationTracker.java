@@ -3,13 +3,13 @@ package com.nordenor.android.sdk.location;
 import android.location.Location;
 
 /**
- * Process-wide holder of the last known location; null until one is given.
+ * Process-wide holder of the last known location; nothing feeds it yet, so it has none.
  */
 public class LocationTracker {
 
     private static final LocationTracker instance = new LocationTracker();
 
-    private volatile Location lastLocation;
+    private Location lastLocation;
 
     public static LocationTracker getInstance() {
         return instance;
@@ -17,9 +17,5 @@ public class LocationTracker {
 
     public Location getLastLocation() {
         return lastLocation;
-    }
-
-    public void setLastLocation(Location lastLocation) {
-        this.lastLocation = lastLocation;
     }
 }

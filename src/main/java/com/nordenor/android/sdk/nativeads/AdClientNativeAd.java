@@ -90,10 +90,6 @@ public class AdClientNativeAd {
         return adapter != null ? adapter.getTextAssets().get(key) : null;
     }
 
-    public ImageAsset getImageAsset(String key) {
-        return adapter != null ? adapter.getImageAssets().get(key) : null;
-    }
-
     public boolean isLoaded() {
         return loaded;
     }

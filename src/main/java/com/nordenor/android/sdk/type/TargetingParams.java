@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * What is known about the user, passed on to the ad networks. Unset numbers are 0 and unset
- * objects are null.
+ * objects are null; the host sets age, gender and the family and children flags.
  */
 public class TargetingParams {
 
@@ -30,20 +30,12 @@ public class TargetingParams {
         return location;
     }
 
-    public void setLocation(Location location) {
-        this.location = location;
-    }
-
     public long getBirthday() {
         return birthday;
     }
 
     public Date getBirthdayDate() {
         return birthday > 0 ? new Date(birthday) : null;
-    }
-
-    public void setBirthday(Date birthday) {
-        this.birthday = birthday != null ? birthday.getTime() : 0;
     }
 
     public int getBirthYear() {
@@ -83,32 +75,16 @@ public class TargetingParams {
         return keywords;
     }
 
-    public void setKeywords(List<String> keywords) {
-        this.keywords = keywords;
-    }
-
     public List<String> getInterests() {
         return interests;
-    }
-
-    public void setInterests(List<String> interests) {
-        this.interests = interests;
     }
 
     public List<String> getSearchQueries() {
         return searchQueries;
     }
 
-    public void setSearchQueries(List<String> searchQueries) {
-        this.searchQueries = searchQueries;
-    }
-
     public String getLanguage() {
         return language;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
     }
 
     public int getAge() {
@@ -127,8 +103,4 @@ public class TargetingParams {
         return maxAge;
     }
 
-    public void setAgeRange(int minAge, int maxAge) {
-        this.minAge = minAge;
-        this.maxAge = maxAge;
-    }
 }

@@ -55,7 +55,6 @@ public class AdClientNativeAdTest {
         TargetingParams targeting = new TargetingParams();
         targeting.setGender(Gender.FEMALE);
         targeting.setAge(30);
-        targeting.setKeywords(Collections.singletonList("games"));
         Map<ParamsType, Object> config = new HashMap<>();
         config.put(ParamsType.AD_SERVER_URL, StubServer.start() + "/adserver.example/ad");
         config.put(ParamsType.AD_PLACEMENT_KEY, placement);
