@@ -128,7 +128,7 @@ public class AdClickFragment extends BaseAdFragment
    */
   private static boolean isCreateCalendarEvent(@Nullable String url) {
     if (url != null) {
-      ClickAction action = ClickActionResolver.resolve(url);
+      ClickAction action = ClickActionResolver.parseActionType(url);
       return action == ClickAction.CREATE_CALENDAR_EVENT;
     }
     return false;

@@ -117,13 +117,13 @@ public class AdClickHandler {
     // A URI counts as handleable if either an external activity or the internal resolver accepts
     // it.
     return Device.canHandleIntentForUri(context, uri)
-        || ClickActionResolver.canResolve(context, uri);
+        || ClickActionResolver.canOpenAction(context, uri);
   }
 
   private void openUri(Context context, String uri) {
     // The internal resolver takes precedence over external apps.
-    if(ClickActionResolver.canResolve(context, uri)) {
-      ClickActionResolver.resolve(context, uri);
+    if(ClickActionResolver.canOpenAction(context, uri)) {
+      ClickActionResolver.openAction(context, uri);
     } else {
       context.startActivity(IntentUtils.getIntentForUri(context, uri));
     }

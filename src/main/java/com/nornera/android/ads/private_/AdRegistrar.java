@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.nornera.android.ads.core.AdsErrorCodes;
-import com.nornera.android.ads.core.TrackingRequests;
+import com.nornera.android.core.RequestApi;
 import com.nornera.android.core.annotations.VisibleForTesting;
 import com.nornera.android.core.communication.interfaces.RequestListener;
 import com.nornera.android.core.exception.NorneRaException;
@@ -128,7 +128,7 @@ public class AdRegistrar {
     RegistrationStatus viewStatus = statuses.get(url);
     if (viewStatus != RegistrationStatus.REGISTERED && viewStatus != RegistrationStatus.REGISTERING) {
       statuses.put(url, RegistrationStatus.REGISTERING);
-      TrackingRequests.registerUrl(context, url, requestListener);
+      RequestApi.registerUrl(context, url, requestListener);
       return true;
     }
     return false;

@@ -10,7 +10,7 @@ import android.support.annotation.VisibleForTesting;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.nornera.android.ads.core.ModuleRegistry;
+import com.nornera.android.ads.core.AdsErrorCodes;
 import com.nornera.android.core.log.CriticalErrorManager;
 import com.nornera.android.core.log.Logger;
 
@@ -87,7 +87,7 @@ public class AdViewTracker
         }
         catch (Throwable exception)
         {
-          CriticalErrorManager.notifyError(TAG, exception, ModuleRegistry.AdsModule.INSTANCE, true);
+          CriticalErrorManager.notifyError(TAG, exception, AdsErrorCodes.Modules.ADS, true);
           return false;
         }
         return true;
@@ -114,7 +114,7 @@ public class AdViewTracker
             }
             catch (Throwable exception)
             {
-              CriticalErrorManager.notifyError(TAG, exception, ModuleRegistry.AdsModule.INSTANCE, true);
+              CriticalErrorManager.notifyError(TAG, exception, AdsErrorCodes.Modules.ADS, true);
             }
           }
         }
@@ -193,7 +193,7 @@ public class AdViewTracker
           }
           catch (Throwable exception)
           {
-            CriticalErrorManager.notifyError(TAG, exception, ModuleRegistry.AdsModule.INSTANCE, true);
+            CriticalErrorManager.notifyError(TAG, exception, AdsErrorCodes.Modules.ADS, true);
           }
         }
 
@@ -405,7 +405,7 @@ public class AdViewTracker
       }
       catch (Throwable exception)
       {
-        CriticalErrorManager.notifyError(TAG, exception, ModuleRegistry.AdsModule.INSTANCE, true);
+        CriticalErrorManager.notifyError(TAG, exception, AdsErrorCodes.Modules.ADS, true);
       }
     }
 

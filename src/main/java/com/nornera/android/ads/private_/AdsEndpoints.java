@@ -33,7 +33,7 @@ public class AdsEndpoints
 
   private static final RestfulMethod installMethod = RestfulMethod.get("https://tracking.sdkvendor.example/install");
   private static final RestfulMethod foMethod = RestfulMethod.get("https://tracking.sdkvendor.example/fo");
-  private static final RestfulMethod configMethod = RestfulMethod.get("https://sdk.sdkvendor.example/v3/ads_config");
+  private static final RestfulMethod configMethod = RestfulMethod.post("https://sdk.sdkvendor.example/v3/ads_config");
   private static final RestfulMethod analyticsMethod = RestfulMethod.post("https://sdk-analytics.sdkvendor.example/ads/v1");
   /**
    * Default advertisement endpoint method

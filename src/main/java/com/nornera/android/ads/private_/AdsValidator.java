@@ -14,8 +14,7 @@ import com.nornera.android.ads.AdReceiver;
 import com.nornera.android.ads.AdType;
 import com.nornera.android.ads.AdView;
 import com.nornera.android.ads.R;
-import com.nornera.android.ads.core.AppIdProvider;
-import com.nornera.android.ads.core.ModuleRegistry;
+import com.nornera.android.ads.core.AdsErrorCodes;
 import com.nornera.android.ads.exception.AdvertisementException;
 import com.nornera.android.ads.exception.AdvertisementRequestException;
 import com.nornera.android.core.annotations.VisibleForTesting;
@@ -59,7 +58,7 @@ public final class AdsValidator
   public static boolean isClientRegistered(Context context)
   {
     // Registration means only that the stored app id passes the client id check.
-    return Validator.clientId(AppIdProvider.getAppId(context));
+    return Validator.clientId(AdsAuthentication.getAppId(context));
   }
 
   /**
@@ -99,7 +98,7 @@ public final class AdsValidator
     // A missing AdActivity marks the ads module invalid but does not throw.
     if (!adActivityFound)
     {
-      ModuleRegistry.AdsModule.INSTANCE.setInvalid();
+      AdsErrorCodes.Modules.ADS.setInvalid();
       DevLogger.e("Missing required Activity: " + AdActivity.class.getName() + ". " +
           "Have you declared the AdActivity in your AndroidManifest file?");
     }

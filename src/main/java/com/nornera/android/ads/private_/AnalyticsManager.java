@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.support.annotation.NonNull;
 
-import com.nornera.android.ads.core.AppIdProvider;
 import com.nornera.android.ads.core.AdsErrorCodes;
 import com.nornera.android.ads.exception.AdvertisementException;
 import com.nornera.android.ads.profile.UserProfileProvider;
@@ -397,7 +396,7 @@ public class AnalyticsManager implements Thread.UncaughtExceptionHandler
                     map.put("session_id", sessionId);
                     map.put("sdt", dateFormat.format(new Date(System.currentTimeMillis())));
 
-                    AppIdProvider appIdClient = AppIdProvider.getInstance(appContext);
+                    AdsAuthentication appIdClient = AdsAuthentication.getInstance(appContext);
                     map.put("app_id", String.valueOf(appIdClient.getClientId()));
                     map.put("mad_id", Device.getGoogleAdvertisingId(appContext));
                     map.put("ilm_id", Device.getAdOrDeviceId(appContext));

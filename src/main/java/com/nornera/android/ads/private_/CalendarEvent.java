@@ -38,7 +38,7 @@ public class CalendarEvent
 	/**
 	 * Throws IllegalArgumentException when start or description is missing, and
 	 * InvalidParameterException for an unknown status, transparency, frequency or out-of-range
-	 * recurrence list. Title is never set here and stays null.
+	 * recurrence list. The title is read from the summary.
 	 */
 	public static CalendarEvent fromMap( @NonNull Map<String, Object> queryParamsMap )
 	{
@@ -64,6 +64,11 @@ public class CalendarEvent
 		}
 
 		return event;
+	}
+
+	public String getTitle()
+	{
+		return title != null ? title : summary;
 	}
 
 	public String getDescription()

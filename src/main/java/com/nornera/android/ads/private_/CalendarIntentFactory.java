@@ -69,9 +69,9 @@ public final class CalendarIntentFactory
       {
         // RRULE and EXDATE are both derived from the same recurrence and are set together.
         intent.putExtra(CalendarContract.Events.RRULE,
-            RecurrenceRuleFormatter.format(event.getRecurrence()));
+            RecurrenceRuleFormatter.formatRecurrenceRule(event.getRecurrence()));
         intent.putExtra(CalendarContract.Events.EXDATE,
-            ExceptionDateFormatter.format(event.getRecurrence()));
+            ExceptionDatesFormatter.formatExceptionDates(event.getRecurrence()));
       }
     }
 

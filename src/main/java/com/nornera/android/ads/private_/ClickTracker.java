@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import com.nornera.android.ads.core.AdClickUrl;
 import com.nornera.android.ads.core.AdsErrorCodes;
 import com.nornera.android.ads.core.TrackingRequests;
+import com.nornera.android.core.RequestApi;
 import com.nornera.android.core.annotations.VisibleForTesting;
 import com.nornera.android.core.communication.interfaces.RequestListener;
 import com.nornera.android.core.exception.NorneRaException;
@@ -46,7 +47,7 @@ public class ClickTracker {
       // The time is stamped before the request, so back-to-app timing starts at the click even if
       // tracking fails.
       lastClickTime = SystemClock.elapsedRealtime();
-      TrackingRequests.registerUrl(context, ad.getClickCallbackUrl(), new RequestListener() {
+      RequestApi.registerUrl(context, ad.getClickCallbackUrl(), new RequestListener() {
         @Override
         public void onRequestFinished(Object response) {
           onRegistered((Void) response);

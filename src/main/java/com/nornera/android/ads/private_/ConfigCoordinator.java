@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.nornera.android.ads.core.AdsErrorCodes;
-import com.nornera.android.ads.core.AppIdProvider;
 import com.nornera.android.ads.profile.UserProfileProvider;
 import com.nornera.android.ads.profile.UserProfileSerializer;
 import com.nornera.android.core.annotations.AccessedByTests;
@@ -77,7 +76,7 @@ public class ConfigCoordinator implements ConfigHandler
   public SerializedData generateRequestData(Context context,
       RequestListener<ConfigurationModel> requestListener)
   {
-    String appId = AppIdProvider.getAppId(context);
+    String appId = AdsAuthentication.getAppId(context);
     JSONObject jsonObject = new JSONObject();
     UserProfileSerializer serializer = UserProfileProvider.getSerializer(context);
 
@@ -87,7 +86,7 @@ public class ConfigCoordinator implements ConfigHandler
         if (appId != null) {
           jsonObject.putOpt("app_id", appId);
         }
-        serializer.serialize(jsonObject);
+        serializer.writeTo(jsonObject);
       }
       catch (JSONException | InvalidMappingException e)
       {

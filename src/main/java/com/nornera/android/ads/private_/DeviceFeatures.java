@@ -25,7 +25,7 @@ public final class DeviceFeatures
 
     public static boolean isCalendarAvailable(Context context)
     {
-        return CalendarSupport.isCalendarAvailable(context);
+        return CalendarSupport.canHandleCalendarIntent(context);
     }
 
     /**

@@ -139,10 +139,10 @@ public class ImageDownloadDialog extends BaseAdFragment
 
         Toast.makeText(context, R.string.ilm_store_image_toast_downloading, Toast.LENGTH_SHORT).show();
 
-        ImageSaver.requestAndSave(context, url, new ImageSaver.SaveCallback()
+        ImageSaver.saveFromUrl(context, url, new ImageSaver.SaveCallback()
         {
             @Override
-            public void onSuccess2(String s)
+            public void onSuccess(String s)
             {
 
                 Toast.makeText(context, R.string.ilm_store_image_toast_successful, Toast.LENGTH_LONG).show();
@@ -150,7 +150,7 @@ public class ImageDownloadDialog extends BaseAdFragment
             }
 
             @Override
-            public void onFailure2(NorneRaException e)
+            public void onFailure(NorneRaException e)
             {
 
                 Toast.makeText(context, R.string.ilm_store_image_toast_failure, Toast.LENGTH_LONG).show();

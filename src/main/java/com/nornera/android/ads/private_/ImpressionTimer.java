@@ -116,7 +116,7 @@ public class ImpressionTimer
 
             if(listener != null)
             {
-                listener.onImpression();
+                listener.onMilestoneReached();
             }
         }
     }

@@ -16,7 +16,7 @@ class ViewabilityChecker
     {
         // Both conditions must hold: enough of the view visible and, for ad content views, the ad
         // playing.
-        return VisibilityRules.isViewable(view, viewPercent) && isAdPlaying2(view);
+        return VisibilityRules.isSufficientlyVisible(view, viewPercent) && isAdPlaying2(view);
     }
 
     boolean isDurationReached(long duration, int goal)
