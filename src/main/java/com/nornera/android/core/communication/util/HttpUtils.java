@@ -3,6 +3,7 @@ package com.nornera.android.core.communication.util;
 import android.content.Context;
 import android.util.Base64;
 
+import java.net.URI;
 import java.util.HashMap;
 
 public final class HttpUtils
@@ -19,6 +20,12 @@ public final class HttpUtils
     public static final String CONTENT_TYPE_TEXT_HTML = "text/html";
 
     public static final String UTF_8 = "UTF-8";
+
+    /**
+     * System property naming the server (e.g. http://127.0.0.1:8080) that takes the requests to
+     * the SDK's own https://….example hosts. Unset by default.
+     */
+    public static final String ENDPOINT_PROPERTY = "nornera.endpoint";
 
     private HttpUtils()
     {
@@ -57,7 +64,7 @@ public final class HttpUtils
         // NO_WRAP keeps the encoded value on one line, since a line break inside a header value
         // would split the header. getBytes() uses the platform default charset.
         String encoded = Base64.encodeToString(httpBasicAuth.getBytes(), Base64.NO_WRAP);
-        headers.put("Authorization", "Basic " + encoded + "==");
+        headers.put("Authorization", "Basic " + encoded);
         headers.put("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 
         return headers;
@@ -68,6 +75,32 @@ public final class HttpUtils
     }
 
 
+    /**
+     * With ENDPOINT_PROPERTY set, https://host.example/path becomes {endpoint}/host.example/path;
+     * any other url is returned as it is.
+     */
+    public static String toEndpoint(String url)
+    {
+        String endpoint = System.getProperty(ENDPOINT_PROPERTY);
+        if (endpoint != null && url != null)
+        {
+            try
+            {
+                URI uri = URI.create(url);
+                if (uri.getHost() != null && uri.getHost().endsWith(".example"))
+                {
+                    return endpoint + "/" + uri.getHost() + uri.getRawPath()
+                            + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
+                }
+            }
+            catch (IllegalArgumentException e)
+            {
+                // Not a URI: left as it is
+            }
+        }
+        return url;
+    }
+
     public static boolean isAcceptableContentType(String ctExpected, String ctReceived)
     {
         if (ctExpected != null && !ctExpected.equals("*/*"))
@@ -76,13 +109,13 @@ public final class HttpUtils
             {
                 return false;
             }
-            // Each expected part is used as a regular expression, so "*" is not a wildcard here.
-            // Received values without a "/" cause an ArrayIndexOutOfBoundsException on
-            // received[1].
+            // Each part matches case-insensitively, and "*" matches any part. A received value
+            // without a "/" is not acceptable.
             String[] acceptable = ctExpected.split("/");
             String[] received = ctReceived.split("/");
 
-            if (!(received[0].matches(acceptable[0]) && received[1].matches(acceptable[1])))
+            if (received.length < 2 || acceptable.length < 2
+                    || !(matchesPart(acceptable[0], received[0]) && matchesPart(acceptable[1], received[1])))
             {
                 return false;
             }
@@ -90,5 +123,10 @@ public final class HttpUtils
 
         }
         return true;
+    }
+
+    private static boolean matchesPart(String expected, String received)
+    {
+        return expected.equals("*") || expected.equalsIgnoreCase(received);
     }
 }
