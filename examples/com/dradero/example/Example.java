@@ -17,6 +17,7 @@ public class Example {
         MopubPart.run(UnityPlayer.currentActivity);
         BridgesPart.run(UnityPlayer.currentActivity);
         CorePart.run(UnityPlayer.currentActivity);
+        ProtoPart.run(UnityPlayer.currentActivity);
         NordenorPart.run(UnityPlayer.currentActivity);
     }
 }

@@ -36,7 +36,7 @@ public class MopubPart {
         serverExtras.put("accessToken", "example-token");
         serverExtras.put("adUnitId", "example-unit");
         final View adView = new View(activity);
-        CustomEventNativeAdapter.loadNativeAd(activity, "com.mopub.nativeads.YouAppiNative", new HashMap<String, Object>(), serverExtras, new CustomEventNative.CustomEventNativeListener() {
+        CustomEventNative.CustomEventNativeListener listener = new CustomEventNative.CustomEventNativeListener() {
             @Override
             public void onNativeAdLoaded(BaseNativeAd nativeAd) {
                 StaticNativeAd ad = (StaticNativeAd) nativeAd;
@@ -59,10 +59,15 @@ public class MopubPart {
             public void onNativeAdFailed(NativeErrorCode errorCode) {
                 System.out.println("mopub: YouAppi ad failed: " + errorCode);
             }
-        });
+        };
+        CustomEventNativeAdapter.loadNativeAd(activity, "com.mopub.nativeads.YouAppiNative", new HashMap<String, Object>(), serverExtras, listener);
         activity.setContentView(adView);
         shadowOf(Looper.getMainLooper()).idle();
         adView.performClick();
+        // Without an access token YouAppi fails, and MoPub gets its own error code.
+        CustomEventNativeAdapter.loadNativeAd(activity, "com.mopub.nativeads.YouAppiNative", new HashMap<String, Object>(),
+                Collections.singletonMap("adUnitId", "example-unit"), listener);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Mobvista app wall: one row.
         CampaignEx campaign = new CampaignEx();
@@ -85,6 +90,10 @@ public class MopubPart {
         AdConfigManager.saveAdConfig("example-app", new AdConfig(1, 1, 1));
         System.out.println("mobvista: interstitial request: " + new InterstitialDeviceInfo(activity).getParams());
         System.out.println("mobvista: native request: " + new NativeDeviceInfo(activity).getParams());
+        // The same requests with the switches off: no device ids or location.
+        AdConfigManager.saveAdConfig("example-app", new AdConfig(0, 0, 0));
+        System.out.println("mobvista: interstitial request, switches off: " + new InterstitialDeviceInfo(activity).getParams());
+        System.out.println("mobvista: native request, switches off: " + new NativeDeviceInfo(activity).getParams());
 
         // Mobvista JS bridge: a method found and called by name.
         try {
