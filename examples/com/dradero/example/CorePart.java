@@ -17,8 +17,11 @@ import android.widget.ImageView;
 import com.nornera.android.core.Environment;
 import com.nornera.android.core.NorneRaActivity;
 import com.nornera.android.core.RequestApi;
+import com.nornera.android.core.communication.Communication;
+import com.nornera.android.core.communication.builders.SimpleHttpRequestBuilder;
 import com.nornera.android.core.communication.cache.CacheManager;
 import com.nornera.android.core.communication.interfaces.RequestListener;
+import com.nornera.android.core.communication.requests.params.HttpRequestParams;
 import com.nornera.android.core.communication.util.RestfulMethod;
 import com.nornera.android.core.config.ConfigHandler;
 import com.nornera.android.core.config.ConfigManager;
@@ -71,9 +74,9 @@ public final class CorePart {
         mapping();
     }
 
-    /** An HTML page fetched twice (the second from the cache), then the error mapping: 401 and no network. */
-    static void request(Activity activity) throws Exception {
-        String landing = "https://landing.adserver.example/example";
+    /** An HTML page fetched twice (the second from the cache), then the error mapping: 401, timeout and no network. */
+    static void request(final Activity activity) throws Exception {
+        final String landing = "https://landing.adserver.example/example";
         Answer<String> page = new Answer<>();
         RequestApi.requestHtml(activity, landing, page);
         System.out.println("core: page " + page.next());
@@ -86,6 +89,20 @@ public final class CorePart {
         new DataRequestor(activity, new ErrorHandlerManager()).sendRequestWithData(
                 new SerializedData("{}".getBytes(StandardCharsets.UTF_8), SerializedData.SERIALIZATION_TYPE_JSON), CONFIG, unauthorized);
         System.out.println("core: config request without app id: " + unauthorized.next());
+
+        // A 1 ms limit, which no answer meets.
+        Communication.executeAsync(new SimpleHttpRequestBuilder<String>(new ErrorHandlerManager()) {
+            @Override
+            public String convert(byte[] response) throws Throwable {
+                return new String(response, "UTF-8");
+            }
+
+            @Override
+            public HttpRequestParams build() {
+                return new HttpRequestParams(activity, RestfulMethod.get(landing + "/slow"));
+            }
+        }, page, 1);
+        System.out.println("core: page within 1 ms: " + page.next());
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
