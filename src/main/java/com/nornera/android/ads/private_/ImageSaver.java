@@ -190,7 +190,7 @@ public class ImageSaver
                 context,
                 0,
                 IntentUtils.getIntentForImage(context, Uri.fromFile(new File(filePath))),
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
