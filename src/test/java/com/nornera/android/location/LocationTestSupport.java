@@ -50,6 +50,23 @@ final class LocationTestSupport
         AppContext.set(context);
     }
 
+    /**
+     * A device as the system sets it up: the app holds its location and Wi-Fi permissions, the
+     * system's broadcasts reach the receivers the SDK registers with a "" permission, and the
+     * battery state is there.
+     */
+    static void device(android.app.Application app)
+    {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.CHANGE_WIFI_STATE, "");
+        app.sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_HEALTH, android.os.BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING));
+    }
+
     private static void setStatic(String className, String field, Object value) throws Exception
     {
         Field f = Class.forName(className).getDeclaredField(field);
@@ -76,7 +93,7 @@ final class LocationTestSupport
             {
                 throw new AssertionError("Timed out");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

@@ -81,13 +81,13 @@ public class BatteryStateMonitor implements LocationComponent, Thread.UncaughtEx
     @Override
     public void resume()
     {
-
+        registerReceivers();
     }
 
     @Override
     public void pause()
     {
-        // Unlike stop, pause keeps the listeners and the last state; resume does not register the
+        // Unlike stop, pause keeps the listeners and the last state; resume registers the
         // receivers again.
         unregisterReceivers();
     }

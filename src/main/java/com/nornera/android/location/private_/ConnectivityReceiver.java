@@ -79,6 +79,10 @@ public class ConnectivityReceiver extends BroadcastReceiver
 	@Override
 	public void resume()
 	{
+		if (!registered)
+		{
+			register();
+		}
 	}
 
 	public void addListener(PowerStateListener listener)

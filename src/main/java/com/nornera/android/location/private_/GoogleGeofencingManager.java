@@ -504,9 +504,9 @@ public class GoogleGeofencingManager
         {
             // expirationDuration holds an absolute SystemClock.elapsedRealtime() deadline,
             // converted here to the time remaining. A deadline of 100000 at now = 40000 gives
-            // 60000 ms. A deadline already passed gives a negative value.
+            // 60000 ms. A deadline already passed gives 0, a geofence that has expired.
             builder.setExpirationDuration(
-                    geofence.getExpirationDuration() - SystemClock.elapsedRealtime());
+                    Math.max(0, geofence.getExpirationDuration() - SystemClock.elapsedRealtime()));
         }
 
         if (geofence.getNotificationResponsiveness() != null)

@@ -76,7 +76,11 @@ public class WifiScanner extends BroadcastReceiver implements LocationComponent,
 	@Override
 	public void resume()
 	{
-
+		if (wifiManager != null && !receiverRegistered)
+		{
+			registerScanReceiver();
+			receiverRegistered = true;
+		}
 	}
 
 	@Override

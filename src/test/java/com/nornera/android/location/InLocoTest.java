@@ -1,0 +1,195 @@
+package com.nornera.android.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+
+import com.nornera.android.location.listeners.LocationListener;
+import com.nornera.android.location.models.Location;
+import com.nornera.android.location.private_.LocationConfigHandler;
+import com.nornera.android.location.private_.LocationController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubserver.LocationRoutes;
+import stubserver.StubServer;
+
+/**
+ * The jobs the game asks of the location SDK through InLoco, answered by the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InLocoTest
+{
+    private static final long HOME_AP = 0x0A0B0C0D0E01L;
+    private static final long STORE_AP = 0x0A0B0C0D0E02L;
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        LocationTestSupport.resetProcess(app);
+        LocationTestSupport.device(app);
+        LocationRoutes.addAccessPoint(HOME_AP, -23.55, -46.63, null, 0, 0, 0);
+        LocationRoutes.addAccessPoint(STORE_AP, -23.56, -46.64, "retail-7", 12.5f, 40f, 2);
+    }
+
+    static InLocoOptions options(String key, boolean tracking)
+    {
+        InLocoOptions options = new InLocoOptions();
+        options.setLocationKey(key);
+        options.setLocationTrackingEnabled(tracking);
+        return options;
+    }
+
+    /**
+     * The device hears one access point; its scan broadcast is sent.
+     */
+    void hear(long mac, int level)
+    {
+        ScanResult result = new ScanResult();
+        result.BSSID = String.format("%02x:%02x:%02x:%02x:%02x:%02x", (mac >> 40) & 0xff, (mac >> 32) & 0xff, (mac >> 24) & 0xff, (mac >> 16) & 0xff, (mac >> 8) & 0xff, mac & 0xff);
+        result.SSID = "ap";
+        result.level = level;
+        result.timestamp = SystemClock.elapsedRealtime() * 1000;
+        Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(result));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+    }
+
+    static class Answers implements LocationListener
+    {
+        final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public void onLocationReceived(Location location)
+        {
+            answers.add(location);
+        }
+
+        @Override
+        public void onLocationError(LocationError locationError)
+        {
+            answers.add(locationError);
+        }
+    }
+
+    Object first(Answers answers) throws InterruptedException
+    {
+        for (int i = 0; i < 50 && answers.answers.isEmpty(); i++)
+        {
+            hear(HOME_AP, -45);
+            LocationTestSupport.await(() -> !answers.answers.isEmpty() || Math.random() < 0.02, 20000);
+        }
+        LocationTestSupport.await(() -> !answers.answers.isEmpty(), 20000);
+        return answers.answers.get(0);
+    }
+
+    @Test
+    public void initKeepsTheGivenOptionsAndFetchesTheConfig() throws Exception
+    {
+        InLocoOptions options = options("app-init", true);
+        InLoco.init(app, options);
+
+        assertSame(options, InLocoOptions.getInstance(app));
+        LocationTestSupport.await(() -> LocationConfigHandler.getScanConfig(app).getWifiScanTimeout() == 2000, 20000);
+        LocationTestSupport.await(() -> LocationController.getInstance(app).getRequest().isStarted(), 20000);
+    }
+
+    @Test
+    public void trackingFlagOutlivesTheProcessAndGatesRequests() throws Exception
+    {
+        InLoco.init(app, options("app-flag", true));
+        InLoco.setLocationTrackingEnabled(app, false);
+        LocationTestSupport.resetProcess(app);
+
+        assertFalse(InLoco.isLocationTrackingEnabled(app));
+        Answers answers = new Answers();
+        InLoco.requestLocation(app, answers);
+        assertEquals(Collections.singletonList(LocationError.UNAVAILABLE), answers.answers);
+    }
+
+    @Test
+    public void requestLocationGivesTheCoarseLocation() throws Exception
+    {
+        InLoco.init(app, options("app-coarse", true));
+        Answers answers = new Answers();
+        InLoco.requestLocation(app, answers);
+
+        Location location = (Location) first(answers);
+        assertEquals(-23.55, location.getLatitude(), 1e-6);
+        assertEquals(-46.63, location.getLongitude(), 1e-6);
+        assertNull(location.getRetailId());
+        assertTrue(LocationRoutes.locateRequests().contains("app-coarse"));
+    }
+
+    @Test
+    public void requestMapsLocationGivesTheIndoorLocation() throws Exception
+    {
+        InLoco.init(app, options("app-fine", true));
+        Answers answers = new Answers();
+        InLoco.requestMapsLocation(app, answers);
+
+        Location location = null;
+        for (int i = 0; i < 50 && answers.answers.isEmpty(); i++)
+        {
+            hear(STORE_AP, -40);
+            Thread.sleep(200);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        LocationTestSupport.await(() -> !answers.answers.isEmpty(), 20000);
+        location = (Location) answers.answers.get(0);
+        assertTrue(location.hasIndoorLocation());
+        assertEquals("retail-7", location.getRetailId());
+        assertEquals(2, (int) location.getFloor());
+        assertEquals(12.5f, location.getX(), 1e-6);
+    }
+
+    @Test
+    public void locationUpdatesStopWhenRemoved() throws Exception
+    {
+        InLoco.init(app, options("app-updates", true));
+        Answers updates = new Answers();
+        InLoco.requestLocationUpdates(app, updates);
+        first(updates);
+        LocationTestSupport.await(() -> updates.answers.stream().anyMatch(a -> a instanceof Location), 20000);
+
+        InLoco.removeLocationUpdates(app, updates);
+        int before = updates.answers.size();
+        Answers single = new Answers();
+        InLoco.requestLocation(app, single);
+        first(single);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(before, updates.answers.size());
+    }
+
+    @Test
+    public void anAppWithoutKeyIsUnauthorized() throws Exception
+    {
+        InLoco.init(app, options(null, true));
+        Answers answers = new Answers();
+        InLoco.requestLocation(app, answers);
+
+        assertEquals(LocationError.UNAUTHORIZED, first(answers));
+    }
+}
