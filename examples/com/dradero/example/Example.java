@@ -19,5 +19,6 @@ public class Example {
         CorePart.run(UnityPlayer.currentActivity);
         ProtoPart.run(UnityPlayer.currentActivity);
         NordenorPart.run(UnityPlayer.currentActivity);
+        AdsPart.run(UnityPlayer.currentActivity);
     }
 }

@@ -1,0 +1,186 @@
+// The ads' part of the start: the game's NorneRa banner and interstitial, and an app's native and custom ads, from the stand-in ad server.
+package com.dradero.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dradero.nornera_unity_adapter.AdViewListenerInterface;
+import com.dradero.nornera_unity_adapter.Banner;
+import com.dradero.nornera_unity_adapter.Interstitial;
+import com.dradero.nornera_unity_adapter.InterstitialListenerInterface;
+import com.dradero.nornera_unity_adapter.Media;
+import com.nornera.android.ads.AdActivity;
+import com.nornera.android.ads.AdError;
+import com.nornera.android.ads.AdRequest;
+import com.nornera.android.ads.custom.CustomAdManager;
+import com.nornera.android.ads.custom.CustomAdResponse;
+import com.nornera.android.ads.nativeads.NativeAdManager;
+import com.nornera.android.ads.nativeads.NativeAdResponse;
+import com.nornera.android.ads.profile.UserProfile;
+import com.nornera.android.ads.views.AdWebView;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.Robolectric;
+
+import stubserver.AdsRoutes;
+import stubserver.StubServer;
+
+public final class AdsPart {
+    private AdsPart() {
+    }
+
+    public static void run(Activity activity) throws Exception {
+        StubServer.start();
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        Media.init("example-ads-key", true, new String[0]);
+        await(() -> AdsRoutes.configRequests().size() > 0);
+        System.out.println("ads: initialized, config fetched");
+
+        Banner banner = new Banner(new AdViewListenerInterface() {
+            @Override
+            public void onAdLoaded() {
+                events.add("banner loaded");
+            }
+
+            @Override
+            public void onAdError(String error) {
+                events.add("banner error " + error);
+            }
+
+            @Override
+            public void onAdClicked() {
+                events.add("banner clicked");
+            }
+        }, false);
+        View decor = activity.getWindow().getDecorView();
+        await(() -> webView(decor) != null);
+        pageFinished(webView(decor));
+        await(() -> events.contains("banner loaded") || events.toString().contains("banner error"));
+        banner.onResume();
+        System.out.println("ads: banner " + events + ", loaded=" + banner.isLoaded());
+
+        Interstitial interstitial = new Interstitial(new InterstitialListenerInterface() {
+            @Override
+            public void onAdReady() {
+                events.add("interstitial ready");
+            }
+
+            @Override
+            public void onAdError(String error) {
+                events.add("interstitial error " + error);
+            }
+
+            @Override
+            public void onAdOpened() {
+                events.add("interstitial opened");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("interstitial closed");
+            }
+
+            @Override
+            public void onAdClicked() {
+                events.add("interstitial clicked");
+            }
+        });
+        interstitial.loadAd();
+        await(() -> events.contains("interstitial ready") || events.toString().contains("interstitial error"));
+        interstitial.show();
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, shown).setup().get();
+        pageFinished(webView(adActivity.getWindow().getDecorView()));
+        await(() -> events.contains("interstitial opened"));
+        adActivity.onBackPressed();
+        await(() -> events.contains("interstitial closed"));
+        System.out.println("ads: interstitial " + events.subList(events.indexOf("interstitial ready"), events.size()));
+
+        // An app's native ad, with the user's profile in the request.
+        UserProfile profile = new UserProfile();
+        profile.setGender(UserProfile.Gender.FEMALE);
+        profile.setAgeRange(18, 34);
+        AdRequest adRequest = new AdRequest();
+        adRequest.setUserProfile(profile);
+        final Object[] nativeAd = new Object[1];
+        NativeAdManager.requestAd(activity, adRequest, new NativeAdManager.RequestListener() {
+            @Override
+            public void onAdReceived(NativeAdResponse response) {
+                nativeAd[0] = response;
+            }
+
+            @Override
+            public void onAdError(AdError error) {
+                nativeAd[0] = error;
+            }
+        });
+        await(() -> nativeAd[0] != null);
+        if (nativeAd[0] instanceof NativeAdResponse) {
+            NativeAdResponse response = (NativeAdResponse) nativeAd[0];
+            response.registerImpression(activity);
+            System.out.println("ads: native ad \"" + response.getTitle() + "\", " + response.getCallToAction() + ", rating " + response.getRating());
+        } else {
+            System.out.println("ads: native ad error " + nativeAd[0]);
+        }
+
+        final Object[] customAd = new Object[1];
+        CustomAdManager.requestAd(activity, new CustomAdManager.RequestListener() {
+            @Override
+            public void onAdReceived(CustomAdResponse response) {
+                customAd[0] = response;
+            }
+
+            @Override
+            public void onAdError(AdError error) {
+                customAd[0] = error;
+            }
+        });
+        await(() -> customAd[0] != null);
+        if (customAd[0] instanceof CustomAdResponse) {
+            CustomAdResponse response = (CustomAdResponse) customAd[0];
+            System.out.println("ads: custom ad \"" + response.getStringField("headline", "") + "\", click opened="
+                    + response.performClick(activity));
+        } else {
+            System.out.println("ads: custom ad error " + customAd[0]);
+        }
+        Thread.sleep(500);
+        System.out.println("ads: tracking urls hit " + AdsRoutes.hits().size() + ", ad requests " + AdsRoutes.adRequests().size());
+    }
+
+    /**
+     * Robolectric's web view loads nothing: this is the engine telling the ad its page is done.
+     */
+    private static void pageFinished(AdWebView webView) {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
+    }
+
+    private static AdWebView webView(View view) {
+        if (view instanceof AdWebView) {
+            return (AdWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AdWebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
