@@ -20,5 +20,6 @@ public class Example {
         ProtoPart.run(UnityPlayer.currentActivity);
         NordenorPart.run(UnityPlayer.currentActivity);
         MapsPart.run(UnityPlayer.currentActivity);
+        AdsPart.run(UnityPlayer.currentActivity);
     }
 }
