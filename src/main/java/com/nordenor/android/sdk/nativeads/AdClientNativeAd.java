@@ -16,6 +16,7 @@ import com.nordenor.android.sdk.networks.adapters.nativeadapters.LeadboltAdapter
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.MoPubAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.MobVistaNativeAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.MyTargetNativeAdapter;
+import com.nordenor.android.sdk.networks.adapters.nativeadapters.NorneRaAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.StartAppNativeAdapter;
 import com.nordenor.android.sdk.type.AdNetworkType;
 import com.nordenor.android.sdk.type.AdType;
@@ -136,6 +137,7 @@ public class AdClientNativeAd {
             case MOBVISTA: return new MobVistaNativeAdapter(this, ids.getString(0), ids.getString(1), ids.getString(2));
             case MO_PUB: return new MoPubAdapter(this, ids.getString(0));
             case MY_TARGET: return new MyTargetNativeAdapter(this, ids.getInt(0));
+            case IN_LOCO_MEDIA: return new NorneRaAdapter(this, ids.getString(0), ids.getString(1));
             case START_APP: return new StartAppNativeAdapter(this, ids.getString(0), ids.getBoolean(1));
             default: throw new IllegalArgumentException("No adapter for " + network);
         }

@@ -14,15 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nordenor.android.sdk.type.Gender;
+import com.nornera.android.ads.core.AdsErrorCodes;
 import com.nordenor.android.sdk.type.ParamsType;
 import com.nordenor.android.sdk.type.TargetingParams;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AdsRoutes;
 import stubserver.StubServer;
 
 import java.util.Collections;
@@ -167,6 +170,19 @@ public class AdClientNativeAdTest {
     @Test
     public void mobVista() {
         showThroughNetwork("MOBVISTA|app|key|" + SPEC + "&text=Fresh", "Sun", "Fresh", false);
+    }
+
+    @Test
+    public void norneRa() throws Exception {
+        // The ads module's state outlives other tests' applications: the adapter's init starts it anew.
+        AdsErrorCodes.Modules.ADS.setValid();
+        AdsErrorCodes.Modules.ADS.setInactive();
+        int requests = AdsRoutes.adRequests().size();
+        showThroughNetwork("IN_LOCO_MEDIA|stand-in-ads-key|native-unit", "Stand-in native ad", "stand-in ad server", false);
+        assertEquals("New", text("subtitle_asset"));
+        JSONObject request = AdsRoutes.adRequests().get(requests);
+        assertEquals("native-unit", request.getString("ad_unit_id"));
+        assertEquals("female", request.getString("gender"));
     }
 
     @Test
