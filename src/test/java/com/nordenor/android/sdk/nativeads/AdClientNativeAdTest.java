@@ -205,5 +205,6 @@ public class AdClientNativeAdTest {
         waitFor("impression", () -> events.contains("impression"));
         waitFor("refresh", () -> events.lastIndexOf("impression") > events.lastIndexOf("loaded") && events.size() == 4);
         assertEquals(java.util.Arrays.asList("loaded", "impression", "loaded", "impression"), events);
+        ad.destroy();
     }
 }
