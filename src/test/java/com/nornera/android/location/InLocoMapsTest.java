@@ -25,7 +25,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +67,9 @@ public class InLocoMapsTest {
         }
     }
 
+    @Rule
+    public final TestName name = new TestName();
+
     private Context context;
 
     @Before
@@ -72,8 +77,14 @@ public class InLocoMapsTest {
         StubServer.start();
         context = RuntimeEnvironment.getApplication();
         LocationTestSupport.resetProcess(context);
+        if (!name.getMethodName().equals("unknownMapsCredentialsAreRefused")) {
+            init(MapsRoutes.MAPS_KEY);
+        }
+    }
+
+    private void init(String mapsKey) {
         InLocoOptions options = new InLocoOptions();
-        options.setMapsKey(MapsRoutes.MAPS_KEY);
+        options.setMapsKey(mapsKey);
         options.setMapsSecret(MapsRoutes.MAPS_SECRET);
         InLoco.init(context, options);
     }
@@ -195,5 +206,13 @@ public class InLocoMapsTest {
         Answer<RetailMapImage> noImage = new Answer<>();
         InLoco.requestMapImage(context, "102", "204", false, mapImage(noImage));
         assertTrue(noImage.await().error instanceof RetailMapImageInvalidException);
+    }
+
+    @Test
+    public void unknownMapsCredentialsAreRefused() throws Exception {
+        init("unknown-key");
+        Answer<List<RetailMap>> answer = new Answer<>();
+        InLoco.requestMaps(context, "102", maps(answer));
+        assertTrue(answer.await().error.getMessage(), answer.error.getMessage().startsWith("You do not have authorization"));
     }
 }

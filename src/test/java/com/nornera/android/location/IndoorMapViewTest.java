@@ -18,6 +18,7 @@ import com.nornera.android.location.exception.RouteUnavailableException;
 import com.nornera.android.location.maps.MapViewLoadListener;
 import com.nornera.android.location.maps.views.IndoorMapView;
 import com.nornera.android.location.maps.views.MapImageView;
+import com.nornera.android.location.maps.views.UserPositionView;
 import com.nornera.android.location.models.Location;
 import com.nornera.android.location.models.Retail;
 import com.nornera.android.location.models.RetailMap;
@@ -165,6 +166,7 @@ public class IndoorMapViewTest {
     public void aRouteFromTheUserIsTracedFollowedAndClosed() throws Exception {
         showGroundFloor("101");
         view.setUserLocation(at("101", 40, 150, 0));
+        assertTrue("the user is shown on the floor shown", child(UserPositionView.class) != null);
         await(() -> view.traceRoute(new PointF(40, 150), recorder.maps.get(0), new PointF(300, 65), recorder.maps.get(0)) > 0);
 
         tapStore(100, 235);
@@ -185,6 +187,7 @@ public class IndoorMapViewTest {
     public void aRouteFromAnotherFloorOrWithoutAGraphIsRefusedInTheBalloon() throws Exception {
         showGroundFloor("101");
         view.setUserLocation(at("101", 40, 150, 1));
+        assertTrue("the user is not shown on another floor", child(UserPositionView.class) == null);
         await(() -> view.traceRoute(new PointF(40, 150), recorder.maps.get(0), new PointF(300, 65), recorder.maps.get(0)) > 0);
         tapStore(60, 40);
         view.findViewById(android.R.id.button1).performClick();
