@@ -206,6 +206,10 @@ public class InLocoMapsTest {
         Answer<RetailMapImage> noImage = new Answer<>();
         InLoco.requestMapImage(context, "102", "204", false, mapImage(noImage));
         assertTrue(noImage.await().error instanceof RetailMapImageInvalidException);
+
+        Answer<RetailMapImage> brokenImage = new Answer<>();
+        InLoco.requestMapImage(context, "102", "205", false, mapImage(brokenImage));
+        assertTrue(brokenImage.await().error.getMessage(), brokenImage.error.getMessage().contains("even number of coordinates"));
     }
 
     @Test
