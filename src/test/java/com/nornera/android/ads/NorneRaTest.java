@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 
 import com.dradero.nornera_unity_adapter.Media;
 import com.nornera.android.ads.core.AdsErrorCodes;
@@ -16,6 +19,7 @@ import com.nornera.android.ads.private_.AnalyticsManager;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -57,6 +61,17 @@ public class NorneRaTest
     assertEquals(AdsTestSupport.ADS_KEY, restored.getAdsKey());
     assertTrue(restored.isLogEnabled());
     assertArrayEquals(new String[]{"device-1", "device-2"}, restored.getDevelopmentDevices());
+  }
+
+  @Test
+  public void withoutAdActivityInTheManifestTheAdsModuleIsOff() throws Exception
+  {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    PackageInfo app = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
+    app.activities = Arrays.stream(app.activities).filter(a -> !a.name.equals(AdActivity.class.getName())).toArray(ActivityInfo[]::new);
+
+    AdsTestSupport.init(activity);
+    assertFalse(AdsErrorCodes.Modules.ADS.isValid());
   }
 
   @Test
