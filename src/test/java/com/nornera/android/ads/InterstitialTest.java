@@ -9,14 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.dradero.nornera_unity_adapter.Interstitial;
 import com.dradero.nornera_unity_adapter.InterstitialListenerInterface;
 import com.nornera.android.ads.core.AdRequestDispatcher;
+import com.nornera.android.ads.private_.CalendarIntentFactory;
 import com.nornera.android.ads.views.AdWebView;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -105,5 +111,35 @@ public class InterstitialTest
     waitFor("the closed event", () -> events.contains("closed"));
     assertTrue(controller.get().isFinishing());
     assertNull(AdRequestDispatcher.getInstance().getAdViewer());
+  }
+
+  @Test
+  public void mraidCommandsThatActForTheUserNeedATouch() throws Exception
+  {
+    Interstitial interstitial = new Interstitial(unity);
+    interstitial.loadAd();
+    waitFor("the ready event", () -> events.contains("ready"));
+    interstitial.show();
+    ActivityController<AdActivity> controller = Robolectric.buildActivity(AdActivity.class,
+        shadowOf(UnityPlayer.currentActivity).getNextStartedActivity()).setup();
+    AdWebView webView = webViewIn(controller.get().getWindow().getDecorView());
+    finishPage(webView);
+    ResolveInfo calendar = new ResolveInfo();
+    calendar.activityInfo = new ActivityInfo();
+    calendar.activityInfo.packageName = "com.example.calendar";
+    calendar.activityInfo.name = "Calendar";
+    shadowOf(controller.get().getPackageManager()).addResolveInfoForIntent(CalendarIntentFactory.createCalendarEventIntent(null), calendar);
+    String event = "mraid://createCalendarEvent?description=Tournament&start=2027-01-04T18%3A00%3A00Z";
+
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, event));
+    assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("nativeCallComplete"));
+
+    webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, event));
+    waitFor("the clicked event", () -> events.contains("clicked"));
+    Intent click = shadowOf(controller.get()).getNextStartedActivity();
+    assertEquals(AdActivity.class.getName(), click.getComponent().getClassName());
   }
 }
