@@ -107,6 +107,14 @@ public class DataControllerTest
         failuresLeft.set(1);
         dataController.addEvent(1, event("first"), true, listener());
         assertTrue(next() instanceof NorneRaException);
+        // The listener hears of the failure before the upload lets go of its flag; an upload
+        // asked for before that is dropped, so wait for it.
+        java.lang.reflect.Field inProgress = DataController.class.getDeclaredField("uploadInProgress");
+        inProgress.setAccessible(true);
+        for (int i = 0; i < 1000 && ((java.util.concurrent.atomic.AtomicBoolean) inProgress.get(dataController)).get(); i++)
+        {
+            Thread.sleep(10);
+        }
 
         dataController.addEvent(1, event("second"), true, listener());
         assertTrue(next() instanceof byte[]);
