@@ -52,7 +52,7 @@ public class GeofencingApi
         {
             geofences.put(geofence.getRequestId(), new Registered(geofence, intent));
         }
-        return new PendingResult<>(new Status(0, "SUCCESS"));
+        return new PendingResult<>(new Status(0, null));
     }
 
     public synchronized PendingResult<Status> removeGeofences(GoogleApiClient client, List<String> requestIds)
@@ -61,7 +61,7 @@ public class GeofencingApi
         {
             geofences.remove(id);
         }
-        return new PendingResult<>(new Status(0, "SUCCESS"));
+        return new PendingResult<>(new Status(0, null));
     }
 
     public synchronized PendingResult<Status> removeGeofences(GoogleApiClient client, PendingIntent intent)
@@ -73,7 +73,7 @@ public class GeofencingApi
                 it.remove();
             }
         }
-        return new PendingResult<>(new Status(0, "SUCCESS"));
+        return new PendingResult<>(new Status(0, null));
     }
 
     /**

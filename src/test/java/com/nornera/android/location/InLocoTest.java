@@ -192,4 +192,15 @@ public class InLocoTest
 
         assertEquals(LocationError.UNAUTHORIZED, first(answers));
     }
+
+    @Test
+    public void withoutNetworkTheRequestSaysSo() throws Exception
+    {
+        InLoco.init(app, options("app-offline", true));
+        Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Answers answers = new Answers();
+        InLoco.requestLocation(app, answers);
+
+        assertEquals(LocationError.NETWORK_UNAVAILABLE, first(answers));
+    }
 }
