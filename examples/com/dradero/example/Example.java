@@ -18,5 +18,6 @@ public class Example {
         BridgesPart.run(UnityPlayer.currentActivity);
         CorePart.run(UnityPlayer.currentActivity);
         NordenorPart.run(UnityPlayer.currentActivity);
+        LocationPart.run(UnityPlayer.currentActivity);
     }
 }
