@@ -203,4 +203,46 @@ public class InLocoTest
 
         assertEquals(LocationError.NETWORK_UNAVAILABLE, first(answers));
     }
+
+    @Test
+    public void theLocationPermissionIsAskedOnlyWithTracking() throws Exception
+    {
+        Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        InLoco.init(app, options("app-permission", false));
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+
+        InLoco.requestLocationPermission(activity, true);
+        LocationTestSupport.await(() -> true, 1000);
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+
+        InLoco.setLocationTrackingEnabled(app, true);
+        InLoco.requestLocationPermission(activity, true);
+        LocationTestSupport.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 20000);
+        assertEquals(com.nornera.android.core.NorneRaActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEngineHearsNothingWhilePaused() throws Exception
+    {
+        InLoco.init(app, options("app-pause", true));
+        LocationRequest engine = LocationController.getInstance(app).getRequest();
+        LocationTestSupport.await(() -> hasScanReceiver(), 20000);
+
+        engine.pause();
+        LocationTestSupport.await(() -> !hasScanReceiver(), 20000);
+        engine.resume();
+        LocationTestSupport.await(() -> hasScanReceiver(), 20000);
+    }
+
+    private boolean hasScanReceiver()
+    {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : Shadows.shadowOf(app).getRegisteredReceivers())
+        {
+            if (wrapper.intentFilter.hasAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
+import com.nornera.android.core.permissions.PermissionResult;
+import com.nornera.android.core.permissions.PermissionsListener;
 import com.nornera.android.core.permissions.PermissionsManager;
 import com.nornera.android.location.LocationError;
 import com.nornera.android.location.LocationRequest;
@@ -14,6 +16,7 @@ import com.nornera.android.location.models.LocationDetails;
 import com.nornera.android.location.models.LocationQuery;
 import com.nornera.android.location.models.LocationResult;
 
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -88,11 +91,27 @@ public final class LocationUpdatesManager
         manager.register(trigger, 0L);
     }
 
-    public static void requestLocationPermission(Activity activity, boolean openAppSettingOnDenied)
+    /**
+     * Asks for the location permissions; once they are given, the engine's components take up the
+     * scans and positions they could not have before.
+     */
+    public static void requestLocationPermission(final Activity activity, boolean openAppSettingOnDenied)
     {
+        final Context context = activity.getApplicationContext();
         PermissionsManager.getInstance().requestPermissions(activity,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                openAppSettingOnDenied, null);
+                openAppSettingOnDenied, new PermissionsListener()
+                {
+                    @Override
+                    public void onPermissionRequestCompleted(HashMap<String, PermissionResult> results)
+                    {
+                        PermissionResult fine = results.get(Manifest.permission.ACCESS_FINE_LOCATION);
+                        if (fine != null && fine.isAuthorized() && fine.isChanged())
+                        {
+                            LocationController.getInstance(context).getRequest().resume();
+                        }
+                    }
+                });
     }
 
     /**
