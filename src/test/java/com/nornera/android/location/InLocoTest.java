@@ -131,6 +131,7 @@ public class InLocoTest
     @Test
     public void requestLocationGivesTheCoarseLocation() throws Exception
     {
+        hear(HOME_AP, -45);
         InLoco.init(app, options("app-coarse", true));
         Answers answers = new Answers();
         InLoco.requestLocation(app, answers);
@@ -145,6 +146,7 @@ public class InLocoTest
     @Test
     public void requestMapsLocationGivesTheIndoorLocation() throws Exception
     {
+        hear(STORE_AP, -40);
         InLoco.init(app, options("app-fine", true));
         Answers answers = new Answers();
         InLoco.requestMapsLocation(app, answers);
@@ -167,6 +169,7 @@ public class InLocoTest
     @Test
     public void locationUpdatesStopWhenRemoved() throws Exception
     {
+        hear(HOME_AP, -45);
         InLoco.init(app, options("app-updates", true));
         Answers updates = new Answers();
         InLoco.requestLocationUpdates(app, updates);
@@ -196,6 +199,7 @@ public class InLocoTest
     @Test
     public void withoutNetworkTheRequestSaysSo() throws Exception
     {
+        hear(HOME_AP, -45);
         InLoco.init(app, options("app-offline", true));
         Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Answers answers = new Answers();
@@ -219,6 +223,10 @@ public class InLocoTest
         InLoco.requestLocationPermission(activity, true);
         LocationTestSupport.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 20000);
         assertEquals(com.nornera.android.core.NorneRaActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The dialog is left unanswered; the next request of the process starts afresh.
+        java.lang.reflect.Field instance = com.nornera.android.core.permissions.PermissionsManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
