@@ -17,7 +17,10 @@ public class Example {
         MopubPart.run(UnityPlayer.currentActivity);
         BridgesPart.run(UnityPlayer.currentActivity);
         CorePart.run(UnityPlayer.currentActivity);
+        ProtoPart.run(UnityPlayer.currentActivity);
         NordenorPart.run(UnityPlayer.currentActivity);
         LocationPart.run(UnityPlayer.currentActivity);
+        MapsPart.run(UnityPlayer.currentActivity);
+        AdsPart.run(UnityPlayer.currentActivity);
     }
 }
