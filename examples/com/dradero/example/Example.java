@@ -19,6 +19,7 @@ public class Example {
         CorePart.run(UnityPlayer.currentActivity);
         ProtoPart.run(UnityPlayer.currentActivity);
         NordenorPart.run(UnityPlayer.currentActivity);
+        LocationPart.run(UnityPlayer.currentActivity);
         MapsPart.run(UnityPlayer.currentActivity);
         AdsPart.run(UnityPlayer.currentActivity);
     }

@@ -131,6 +131,7 @@ public class InLocoTest
     @Test
     public void requestLocationGivesTheCoarseLocation() throws Exception
     {
+        hear(HOME_AP, -45);
         InLoco.init(app, options("app-coarse", true));
         Answers answers = new Answers();
         InLoco.requestLocation(app, answers);
@@ -145,6 +146,7 @@ public class InLocoTest
     @Test
     public void requestMapsLocationGivesTheIndoorLocation() throws Exception
     {
+        hear(STORE_AP, -40);
         InLoco.init(app, options("app-fine", true));
         Answers answers = new Answers();
         InLoco.requestMapsLocation(app, answers);
@@ -167,6 +169,7 @@ public class InLocoTest
     @Test
     public void locationUpdatesStopWhenRemoved() throws Exception
     {
+        hear(HOME_AP, -45);
         InLoco.init(app, options("app-updates", true));
         Answers updates = new Answers();
         InLoco.requestLocationUpdates(app, updates);
@@ -191,5 +194,63 @@ public class InLocoTest
         InLoco.requestLocation(app, answers);
 
         assertEquals(LocationError.UNAUTHORIZED, first(answers));
+    }
+
+    @Test
+    public void withoutNetworkTheRequestSaysSo() throws Exception
+    {
+        hear(HOME_AP, -45);
+        InLoco.init(app, options("app-offline", true));
+        Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Answers answers = new Answers();
+        InLoco.requestLocation(app, answers);
+
+        assertEquals(LocationError.NETWORK_UNAVAILABLE, first(answers));
+    }
+
+    @Test
+    public void theLocationPermissionIsAskedOnlyWithTracking() throws Exception
+    {
+        Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        InLoco.init(app, options("app-permission", false));
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+
+        InLoco.requestLocationPermission(activity, true);
+        LocationTestSupport.await(() -> true, 1000);
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+
+        InLoco.setLocationTrackingEnabled(app, true);
+        InLoco.requestLocationPermission(activity, true);
+        LocationTestSupport.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 20000);
+        assertEquals(com.nornera.android.core.NorneRaActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The dialog is left unanswered; the next request of the process starts afresh.
+        java.lang.reflect.Field instance = com.nornera.android.core.permissions.PermissionsManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void theEngineHearsNothingWhilePaused() throws Exception
+    {
+        InLoco.init(app, options("app-pause", true));
+        LocationRequest engine = LocationController.getInstance(app).getRequest();
+        LocationTestSupport.await(() -> hasScanReceiver(), 20000);
+
+        engine.pause();
+        LocationTestSupport.await(() -> !hasScanReceiver(), 20000);
+        engine.resume();
+        LocationTestSupport.await(() -> hasScanReceiver(), 20000);
+    }
+
+    private boolean hasScanReceiver()
+    {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : Shadows.shadowOf(app).getRegisteredReceivers())
+        {
+            if (wrapper.intentFilter.hasAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 }
