@@ -50,6 +50,9 @@ public final class LocationPart {
 
         InLocoOptions options = new InLocoOptions();
         options.setLocationKey("dragon-game");
+        // The game inits once, with its maps credentials too (the maps part uses them).
+        options.setMapsKey(stubserver.MapsRoutes.MAPS_KEY);
+        options.setMapsSecret(stubserver.MapsRoutes.MAPS_SECRET);
         options.setLocationTrackingEnabled(true);
         InLoco.init(activity, options);
         System.out.println("location: init, tracking " + InLoco.isLocationTrackingEnabled(activity));
