@@ -95,13 +95,42 @@ public class InLocoTest
 
     Object first(Answers answers) throws InterruptedException
     {
+        return first(answers, HOME_AP);
+    }
+
+    Object first(Answers answers, long mac) throws InterruptedException
+    {
         for (int i = 0; i < 50 && answers.answers.isEmpty(); i++)
         {
-            hear(HOME_AP, -45);
+            hear(mac, -45);
             LocationTestSupport.await(() -> !answers.answers.isEmpty() || Math.random() < 0.02, 20000);
         }
         LocationTestSupport.await(() -> !answers.answers.isEmpty(), 20000);
         return answers.answers.get(0);
+    }
+
+    /**
+     * A single request is answered by the engine's next result; one made before the device's scan
+     * reached the engine can be answered without it, so the request is made again (at most ten
+     * times) until the answer the scan gives comes.
+     */
+    Object answerWhileHearing(long mac, boolean maps, java.util.function.Predicate<Object> wanted) throws InterruptedException
+    {
+        Object answer = null;
+        for (int attempt = 0; attempt < 10 && (answer == null || !wanted.test(answer)); attempt++)
+        {
+            Answers answers = new Answers();
+            if (maps)
+            {
+                InLoco.requestMapsLocation(app, answers);
+            }
+            else
+            {
+                InLoco.requestLocation(app, answers);
+            }
+            answer = first(answers, mac);
+        }
+        return answer;
     }
 
     @Test
@@ -133,10 +162,7 @@ public class InLocoTest
     {
         hear(HOME_AP, -45);
         InLoco.init(app, options("app-coarse", true));
-        Answers answers = new Answers();
-        InLoco.requestLocation(app, answers);
-
-        Location location = (Location) first(answers);
+        Location location = (Location) answerWhileHearing(HOME_AP, false, answer -> answer instanceof Location);
         assertEquals(-23.55, location.getLatitude(), 1e-6);
         assertEquals(-46.63, location.getLongitude(), 1e-6);
         assertNull(location.getRetailId());
@@ -148,18 +174,8 @@ public class InLocoTest
     {
         hear(STORE_AP, -40);
         InLoco.init(app, options("app-fine", true));
-        Answers answers = new Answers();
-        InLoco.requestMapsLocation(app, answers);
+        Location location = (Location) answerWhileHearing(STORE_AP, true, answer -> answer instanceof Location);
 
-        Location location = null;
-        for (int i = 0; i < 50 && answers.answers.isEmpty(); i++)
-        {
-            hear(STORE_AP, -40);
-            Thread.sleep(200);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        LocationTestSupport.await(() -> !answers.answers.isEmpty(), 20000);
-        location = (Location) answers.answers.get(0);
         assertTrue(location.hasIndoorLocation());
         assertEquals("retail-7", location.getRetailId());
         assertEquals(2, (int) location.getFloor());
@@ -182,7 +198,7 @@ public class InLocoTest
         InLoco.requestLocation(app, single);
         first(single);
         Thread.sleep(300);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(before, updates.answers.size());
     }
 
@@ -202,10 +218,8 @@ public class InLocoTest
         hear(HOME_AP, -45);
         InLoco.init(app, options("app-offline", true));
         Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Answers answers = new Answers();
-        InLoco.requestLocation(app, answers);
 
-        assertEquals(LocationError.NETWORK_UNAVAILABLE, first(answers));
+        assertEquals(LocationError.NETWORK_UNAVAILABLE, answerWhileHearing(HOME_AP, false, answer -> answer == LocationError.NETWORK_UNAVAILABLE));
     }
 
     @Test

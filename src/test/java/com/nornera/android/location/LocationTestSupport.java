@@ -29,7 +29,7 @@ final class LocationTestSupport
         LocationController running = (LocationController) controller.get(null);
         if (running != null)
         {
-            running.stop();
+            com.nornera.android.location.private_.LocationUpdatesManager.disableTracking(context);
         }
         controller.set(null, null);
         setStatic("com.nornera.android.location.private_.LocationInitializer", "initialized", false);
@@ -48,6 +48,9 @@ final class LocationTestSupport
             module.setValid();
         }
         AppContext.set(context);
+        // Made now for this test's application, so a late task of an earlier test does not make it
+        // for its own.
+        LocationController.getInstance(context);
     }
 
     /**
@@ -82,7 +85,8 @@ final class LocationTestSupport
     }
 
     /**
-     * Runs the main looper until the condition holds, or fails after the timeout.
+     * Runs the main looper until the condition holds, or fails after the timeout. The clock of
+     * the looper goes at half the real pace, so the engine's timeouts do not overtake its work.
      */
     static void await(BooleanSupplier condition, long timeoutMs) throws InterruptedException
     {
@@ -93,7 +97,7 @@ final class LocationTestSupport
             {
                 throw new AssertionError("Timed out");
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

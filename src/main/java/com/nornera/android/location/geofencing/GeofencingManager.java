@@ -14,6 +14,7 @@ import com.nornera.android.core.exception.ErrorHandlerManager;
 import com.nornera.android.core.exception.NorneRaException;
 import com.nornera.android.core.log.CriticalErrorManager;
 import com.nornera.android.core.log.Logger;
+import com.nornera.android.location.LocationRequest;
 import com.nornera.android.location.private_.ApiEndpoints;
 import com.nornera.android.location.private_.Geofence;
 import com.nornera.android.location.private_.GeofenceEvent;
@@ -73,9 +74,18 @@ public final class GeofencingManager
         }, new RequestListener<List<Geofence>>()
         {
             @Override
-            public void onRequestFinished(List<Geofence> geofences)
+            public void onRequestFinished(final List<Geofence> geofences)
             {
-                LocationController.getInstance(context).getRequest().getGeofencingManager().registerListener(geofences, new VisitListener(context));
+                // Handed over on the engine's thread, after its components have started.
+                final LocationRequest request = LocationController.getInstance(context).getRequest();
+                request.getWorker().execute(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        request.getGeofencingManager().registerListener(geofences, new VisitListener(context));
+                    }
+                });
             }
 
             @Override
