@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dradero.nornera_unity_adapter.AdViewListenerInterface;
 import com.dradero.nornera_unity_adapter.Banner;
@@ -17,6 +19,10 @@ import com.dradero.nornera_unity_adapter.Media;
 import com.nornera.android.ads.AdActivity;
 import com.nornera.android.ads.AdError;
 import com.nornera.android.ads.AdRequest;
+import com.nornera.android.ads.AdType;
+import com.nornera.android.ads.AdView;
+import com.nornera.android.ads.AdViewListener;
+import com.nornera.android.ads.R;
 import com.nornera.android.ads.custom.CustomAdManager;
 import com.nornera.android.ads.custom.CustomAdResponse;
 import com.nornera.android.ads.nativeads.NativeAdManager;
@@ -25,9 +31,12 @@ import com.nornera.android.ads.profile.UserProfile;
 import com.nornera.android.ads.views.AdWebView;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import stubserver.AdsRoutes;
@@ -65,8 +74,16 @@ public final class AdsPart {
         await(() -> webView(decor) != null);
         pageFinished(webView(decor));
         await(() -> events.contains("banner loaded") || events.toString().contains("banner error"));
+        View bannerView = (View) webView(decor).getParent();
+        while (!(bannerView instanceof AdView)) {
+            bannerView = (View) bannerView.getParent();
+        }
         banner.onResume();
-        System.out.println("ads: banner " + events + ", loaded=" + banner.isLoaded());
+        System.out.println("ads: banner " + events + ", loaded=" + banner.isLoaded() + ", shown=" + (bannerView.getVisibility() == View.VISIBLE));
+        banner.onPause();
+        System.out.println("ads: banner paused, shown=" + (bannerView.getVisibility() == View.VISIBLE));
+        banner.onResume();
+        System.out.println("ads: banner resumed, shown=" + (bannerView.getVisibility() == View.VISIBLE));
 
         Interstitial interstitial = new Interstitial(new InterstitialListenerInterface() {
             @Override
@@ -132,6 +149,38 @@ public final class AdsPart {
             System.out.println("ads: native ad error " + nativeAd[0]);
         }
 
+        // An app's native ad in its own layout, bound to the views with the ilm_* ids.
+        AdView nativeView = new AdView(activity);
+        nativeView.setType(AdType.NATIVE);
+        TextView title = new TextView(activity);
+        title.setId(R.id.ilm_title);
+        nativeView.addView(title);
+        TextView callToAction = new TextView(activity);
+        callToAction.setId(R.id.ilm_call_to_action);
+        nativeView.addView(callToAction);
+        ImageView image = new ImageView(activity);
+        image.setId(R.id.ilm_image);
+        nativeView.addView(image);
+        nativeView.setAdListener(new AdViewListener() {
+            @Override
+            public void onAdLoaded(AdView view) {
+                events.add("native view loaded");
+            }
+
+            @Override
+            public void onAdError(AdView view, AdError error) {
+                events.add("native view error " + error);
+            }
+
+            @Override
+            public void onAdClicked(AdView view) {
+            }
+        });
+        activity.addContentView(nativeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        nativeView.loadAd();
+        await(() -> events.toString().contains("native view"));
+        System.out.println("ads: native ad in the app's layout " + events.get(events.size() - 1) + ": \"" + title.getText() + "\" [" + callToAction.getText() + "]");
+
         final Object[] customAd = new Object[1];
         CustomAdManager.requestAd(activity, new CustomAdManager.RequestListener() {
             @Override
@@ -149,11 +198,22 @@ public final class AdsPart {
             CustomAdResponse response = (CustomAdResponse) customAd[0];
             System.out.println("ads: custom ad \"" + response.getStringField("headline", "") + "\", click opened="
                     + response.performClick(activity));
+            // the click activity resolves the ad's click url: the browser, or the mini browser when there is none
+            AdActivity click = Robolectric.buildActivity(AdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            Intent opened = shadowOf(click).getNextStartedActivity();
+            System.out.println("ads: the click opened " + (opened == null ? "nothing"
+                    : opened.getComponent() != null ? opened.getComponent().getShortClassName() : opened.getAction() + " " + opened.getDataString()));
         } else {
             System.out.println("ads: custom ad error " + customAd[0]);
         }
-        Thread.sleep(500);
-        System.out.println("ads: tracking urls hit " + AdsRoutes.hits().size() + ", ad requests " + AdsRoutes.adRequests().size());
+        // the analytics batch goes up at the salted delay after init
+        await(() -> !AdsRoutes.analytics().isEmpty());
+        Set<String> uploaded = new TreeSet<>();
+        for (JSONObject record : AdsRoutes.analytics()) {
+            uploaded.add(record.optString("event_type"));
+        }
+        System.out.println("ads: tracking urls hit " + AdsRoutes.hits().size() + ", ad requests " + AdsRoutes.adRequests().size()
+                + ", analytics uploaded " + uploaded);
     }
 
     /**

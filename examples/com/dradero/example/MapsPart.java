@@ -3,6 +3,7 @@ package com.dradero.example;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.view.View;
@@ -99,6 +100,9 @@ public final class MapsPart {
 
         final IndoorMapView view = new IndoorMapView(activity);
         activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        IndoorMapView.Options viewOptions = IndoorMapView.Options.defaultOptions();
+        viewOptions.setZoomEnabled(false);
+        view.setOptions(viewOptions);
         final AtomicInteger shown = new AtomicInteger();
         final List<RetailMap>[] floors = new List[1];
         view.setRetailById("101", new MapViewLoadListener() {
@@ -121,6 +125,8 @@ public final class MapsPart {
             }
         });
         await(() -> shown.get() == 1);
+        view.setStoreColor(Color.rgb(0xFF, 0xCC, 0x80));
+        view.setHallColor(Color.LTGRAY);
         view.setUserLocation(new Location.LocationBuilder().withRetailId("101").withX(40f).withY(150f).withFloor(0).withPrecision(2.0).build());
         await(() -> {
             view.onPointClick(new PointF(60, 40));
@@ -137,7 +143,40 @@ public final class MapsPart {
         System.out.println("maps: at the bookshop the panel says " + (view.findViewById(android.R.id.message).getVisibility() == View.VISIBLE
                 ? ((TextView) view.findViewById(android.R.id.message)).getText() : "nothing"));
         view.findViewById(android.R.id.button3).performClick();
+
+        // the user is upstairs: a route from the user is refused on the ground floor
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        view.setUserLocation(new Location.LocationBuilder().withRetailId("101").withX(40f).withY(150f).withFloor(1).withPrecision(2.0).build());
+        view.onPointClick(new PointF(60, 40));
+        View balloon = view.getChildAt(view.getChildCount() - 1);
+        balloon.findViewById(android.R.id.button1).performClick();
+        System.out.println("maps: from another floor the balloon says " + ((TextView) balloon.findViewById(android.R.id.text2)).getText());
+        view.setNextFloor();
+        await(() -> shown.get() == 2);
+        System.out.println("maps: next floor " + view.hasNextFloor() + ", previous floor " + view.hasPreviousFloor());
         view.clear();
+
+        // a retail without a navigation graph: the view reports that no route is available
+        IndoorMapView noGraph = new IndoorMapView(activity);
+        pending.set(1);
+        noGraph.setRetailById("102", new MapViewLoadListener() {
+            @Override
+            public void onRetailLoadFinished(Retail retail, List<RetailMap> retailMaps) {
+                noGraph.setNextFloor();
+            }
+
+            @Override
+            public void onRetailMapLoadFinished(RetailMap retailMap) {
+            }
+
+            @Override
+            public void onLoadError(NorneRaAPIException e) {
+                System.out.println("maps: retail 102 reports " + e.getClass().getSimpleName() + ": " + e.getMessage());
+                pending.decrementAndGet();
+            }
+        });
+        await(() -> pending.get() == 0);
+        noGraph.clear();
     }
 
     private static void answer(String text) {

@@ -121,6 +121,6 @@ public class TrackingTest
     assertEquals(AdsTestSupport.ADS_KEY, impression.getString("app_id"));
     assertEquals("sdk_analytics", impression.getString("type"));
     assertEquals(ad.getExtraData(), impression.getString("session_id"));
-    assertEquals(Device.getAdOrDeviceId(activity), impression.getString("mad_id"));
+    assertEquals(Device.getAdOrDeviceId(activity), impression.getString("ilm_id"));
   }
 }

@@ -398,8 +398,8 @@ public class AnalyticsManager implements Thread.UncaughtExceptionHandler
 
                     AdsAuthentication appIdClient = AdsAuthentication.getInstance(appContext);
                     map.put("app_id", String.valueOf(appIdClient.getClientId()));
-                    map.put("mad_id", Device.getAdOrDeviceId(appContext));
-                    map.put("ilm_id", Device.getDeviceId(appContext));
+                    map.put("mad_id", Device.getGoogleAdvertisingId(appContext));
+                    map.put("ilm_id", Device.getAdOrDeviceId(appContext));
 
                     map.put("os", "android");
                     map.put("app_package_name", appContext.getPackageName());

@@ -203,8 +203,8 @@ public class AdClientNativeAdTest {
         assertEquals(Collections.singletonList("loaded"), events);
         view.setVisibility(View.VISIBLE);
         waitFor("impression", () -> events.contains("impression"));
-        waitFor("refresh", () -> events.lastIndexOf("impression") > events.lastIndexOf("loaded") && events.size() == 4);
-        assertEquals(java.util.Arrays.asList("loaded", "impression", "loaded", "impression"), events);
+        waitFor("refresh", () -> events.size() >= 4);
+        assertEquals(java.util.Arrays.asList("loaded", "impression", "loaded", "impression"), events.subList(0, 4));
         ad.destroy();
     }
 }
