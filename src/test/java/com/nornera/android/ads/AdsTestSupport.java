@@ -29,7 +29,7 @@ import stubserver.StubServer;
  * Starts the stand-in server and clears the SDK's process-wide state, which outlives each test's
  * application.
  */
-final class AdsTestSupport
+public final class AdsTestSupport
 {
   static final String ADS_KEY = "stand-in-ads-key";
 
@@ -37,7 +37,7 @@ final class AdsTestSupport
   {
   }
 
-  static void reset() throws Exception
+  public static void reset() throws Exception
   {
     StubServer.start();
     ((AtomicReference<?>) field(AnalyticsManager.class, "instance").get(null)).set(null);

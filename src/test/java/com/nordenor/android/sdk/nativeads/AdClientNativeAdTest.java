@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nordenor.android.sdk.type.Gender;
-import com.nornera.android.ads.core.AdsErrorCodes;
+import com.nornera.android.ads.AdsTestSupport;
 import com.nordenor.android.sdk.type.ParamsType;
 import com.nordenor.android.sdk.type.TargetingParams;
 
@@ -174,9 +174,8 @@ public class AdClientNativeAdTest {
 
     @Test
     public void norneRa() throws Exception {
-        // The ads module's state outlives other tests' applications: the adapter's init starts it anew.
-        AdsErrorCodes.Modules.ADS.setValid();
-        AdsErrorCodes.Modules.ADS.setInactive();
+        // The ads SDK's state outlives other tests' applications: the adapter's init starts it anew.
+        AdsTestSupport.reset();
         int requests = AdsRoutes.adRequests().size();
         showThroughNetwork("IN_LOCO_MEDIA|stand-in-ads-key|native-unit", "Stand-in native ad", "stand-in ad server", false);
         assertEquals("New", text("subtitle_asset"));
