@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -118,6 +123,20 @@ public final class AdsPart {
         AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, shown).setup().get();
         pageFinished(webView(adActivity.getWindow().getDecorView()));
         await(() -> events.contains("interstitial opened"));
+        // The device has a calendar and a phone app. After the user's touch the ad's script asks for a
+        // calendar event, then a call (Robolectric runs no script: these are its calls).
+        canOpen(activity, new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI));
+        canOpen(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("tel:+15550100")));
+        AdWebView adWebView = webView(adActivity.getWindow().getDecorView());
+        for (String command : new String[]{"mraid://createCalendarEvent?description=Tournament&start=2027-01-04T18%3A00%3A00Z&frequency=weekly",
+                "mraid://open?url=tel%3A%2B15550100"}) {
+            adWebView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            shadowOf(adWebView).getWebViewClient().shouldOverrideUrlLoading(adWebView, command);
+            AdActivity clickActivity = Robolectric.buildActivity(AdActivity.class, shadowOf(adActivity).getNextStartedActivity()).setup().get();
+            Intent opened = shadowOf(clickActivity).getNextStartedActivity();
+            System.out.println("ads: " + command.substring(0, command.indexOf('?')) + " opened " + opened.getAction() + " " + opened.getDataString()
+                    + (opened.hasExtra(CalendarContract.Events.RRULE) ? " " + opened.getStringExtra(CalendarContract.Events.RRULE) : ""));
+        }
         adActivity.onBackPressed();
         await(() -> events.contains("interstitial closed"));
         System.out.println("ads: interstitial " + events.subList(events.indexOf("interstitial ready"), events.size()));
@@ -221,6 +240,14 @@ public final class AdsPart {
      */
     private static void pageFinished(AdWebView webView) {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
+    }
+
+    private static void canOpen(Activity activity, Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.handler";
+        info.activityInfo.name = "Handler";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     private static AdWebView webView(View view) {
