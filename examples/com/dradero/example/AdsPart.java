@@ -3,11 +3,18 @@ package com.dradero.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.MotionEvent;
@@ -43,6 +50,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AdsRoutes;
 import stubserver.StubServer;
@@ -137,6 +147,20 @@ public final class AdsPart {
             System.out.println("ads: " + command.substring(0, command.indexOf('?')) + " opened " + opened.getAction() + " " + opened.getDataString()
                     + (opened.hasExtra(CalendarContract.Events.RRULE) ? " " + opened.getStringExtra(CalendarContract.Events.RRULE) : ""));
         }
+        // ... and to store a picture, which the user accepts (the storage permission is granted; the
+        // device's media store adds it)
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        adWebView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(adWebView).getWebViewClient().shouldOverrideUrlLoading(adWebView,
+                "mraid://storePicture?url=https%3A%2F%2Fcdn.adserver.example%2Fimg%2F80x60.png");
+        AdActivity storeActivity = Robolectric.buildActivity(AdActivity.class, shadowOf(adActivity).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(AdActivity.class, shadowOf(storeActivity).getNextStartedActivity()).setup();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final String downloading = activity.getString(R.string.ilm_store_image_toast_downloading);
+        await(() -> ShadowToast.getTextOfLatestToast() != null && !downloading.equals(ShadowToast.getTextOfLatestToast()));
+        System.out.println("ads: mraid://storePicture: " + ShadowToast.getTextOfLatestToast());
         adActivity.onBackPressed();
         await(() -> events.contains("interstitial closed"));
         System.out.println("ads: interstitial " + events.subList(events.indexOf("interstitial ready"), events.size()));
@@ -226,11 +250,14 @@ public final class AdsPart {
             System.out.println("ads: custom ad error " + customAd[0]);
         }
         // the analytics batch goes up at the salted delay after init
-        await(() -> !AdsRoutes.analytics().isEmpty());
-        Set<String> uploaded = new TreeSet<>();
-        for (JSONObject record : AdsRoutes.analytics()) {
-            uploaded.add(record.optString("event_type"));
-        }
+        final Set<String> uploaded = new TreeSet<>();
+        await(() -> {
+            for (JSONObject record : AdsRoutes.analytics()) {
+                uploaded.add(record.optString("event_type"));
+            }
+            uploaded.remove("");
+            return uploaded.contains("ad_request");
+        });
         System.out.println("ads: tracking urls hit " + AdsRoutes.hits().size() + ", ad requests " + AdsRoutes.adRequests().size()
                 + ", analytics uploaded " + uploaded);
     }
@@ -240,6 +267,48 @@ public final class AdsPart {
      */
     private static void pageFinished(AdWebView webView) {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
+    }
+
+    /**
+     * The device's media store, which adds the scanned picture.
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return result;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static void canOpen(Activity activity, Intent intent) {
