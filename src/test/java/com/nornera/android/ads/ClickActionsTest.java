@@ -11,16 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -46,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubdevice.MediaStoreProvider;
 import stubserver.AdsRoutes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -194,60 +191,10 @@ public class ClickActionsTest
     return alert;
   }
 
-  /**
-   * The device's media store, which adds the scanned picture.
-   */
-  public static class MediaStoreStandIn extends ContentProvider
-  {
-    @Override
-    public Bundle call(String method, String arg, Bundle extras)
-    {
-      Bundle result = new Bundle();
-      result.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-      return result;
-    }
-
-    @Override
-    public boolean onCreate()
-    {
-      return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
-    {
-      return null;
-    }
-
-    @Override
-    public String getType(Uri uri)
-    {
-      return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values)
-    {
-      return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs)
-    {
-      return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
-    {
-      return 0;
-    }
-  }
-
   @Test
   public void pictureIsStoredWhenThePermissionIsGranted() throws Exception
   {
-    Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+    Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     storePictureDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
