@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.LocationRoutes;
+import stubserver.MapsRoutes;
 import stubserver.StubServer;
 
 public final class LocationPart {
@@ -50,6 +51,9 @@ public final class LocationPart {
 
         InLocoOptions options = new InLocoOptions();
         options.setLocationKey("dragon-game");
+        // The game inits the SDK once per process, with its maps key and secret too.
+        options.setMapsKey(MapsRoutes.MAPS_KEY);
+        options.setMapsSecret(MapsRoutes.MAPS_SECRET);
         options.setLocationTrackingEnabled(true);
         InLoco.init(activity, options);
         System.out.println("location: init, tracking " + InLoco.isLocationTrackingEnabled(activity));
