@@ -142,6 +142,7 @@ public class InLocoTest
         assertSame(options, InLocoOptions.getInstance(app));
         LocationTestSupport.await(() -> LocationConfigHandler.getScanConfig(app).getWifiScanTimeout() == 2000, 20000);
         LocationTestSupport.await(() -> LocationController.getInstance(app).getRequest().isStarted(), 20000);
+        LocationTestSupport.await(() -> LocationRoutes.trackedApps().contains("app-init"), 20000);
     }
 
     @Test
