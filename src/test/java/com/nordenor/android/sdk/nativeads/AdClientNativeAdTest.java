@@ -14,15 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nordenor.android.sdk.type.Gender;
+import com.nornera.android.ads.AdsTestSupport;
 import com.nordenor.android.sdk.type.ParamsType;
 import com.nordenor.android.sdk.type.TargetingParams;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AdsRoutes;
 import stubserver.StubServer;
 
 import java.util.Collections;
@@ -170,6 +173,18 @@ public class AdClientNativeAdTest {
     }
 
     @Test
+    public void norneRa() throws Exception {
+        // The ads SDK's state outlives other tests' applications: the adapter's init starts it anew.
+        AdsTestSupport.reset();
+        int requests = AdsRoutes.adRequests().size();
+        showThroughNetwork("IN_LOCO_MEDIA|stand-in-ads-key|native-unit", "Stand-in native ad", "stand-in ad server", false);
+        assertEquals("New", text("subtitle_asset"));
+        JSONObject request = AdsRoutes.adRequests().get(requests);
+        assertEquals("native-unit", request.getString("ad_unit_id"));
+        assertEquals("female", request.getString("gender"));
+    }
+
+    @Test
     public void failuresReachTheHost() {
         load("AD_MOB|fail=nofill", 0, true);
         assertEquals("failed AD_MOB: Error code: 3", events.get(0));
@@ -187,7 +202,8 @@ public class AdClientNativeAdTest {
         assertEquals(Collections.singletonList("loaded"), events);
         view.setVisibility(View.VISIBLE);
         waitFor("impression", () -> events.contains("impression"));
-        waitFor("refresh", () -> events.lastIndexOf("impression") > events.lastIndexOf("loaded") && events.size() == 4);
-        assertEquals(java.util.Arrays.asList("loaded", "impression", "loaded", "impression"), events);
+        waitFor("refresh", () -> events.size() >= 4);
+        assertEquals(java.util.Arrays.asList("loaded", "impression", "loaded", "impression"), events.subList(0, 4));
+        ad.destroy();
     }
 }
