@@ -53,10 +53,9 @@ public class ConnectivityReceiver extends BroadcastReceiver
 		// is null.
 		connectivityManager = (ConnectivityManager) sdk.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		register();
-		// Built from the live state and then dispatched; equals against currentEvent decides
-		// whether listeners hear it.
-		currentEvent = buildEvent(activeNetworkInfo());
-		dispatchEvent(currentEvent);
+		// Built from the live state and dispatched, which makes it the current event; the
+		// listeners hear the state the receiver starts in.
+		dispatchEvent(buildEvent(activeNetworkInfo()));
 	}
 
 	@Override
