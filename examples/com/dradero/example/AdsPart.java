@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -37,6 +38,7 @@ import com.nornera.android.ads.nativeads.NativeAdManager;
 import com.nornera.android.ads.nativeads.NativeAdResponse;
 import com.nornera.android.ads.profile.UserProfile;
 import com.nornera.android.ads.views.AdWebView;
+import com.nornera.android.core.NorneRaActivity;
 
 import java.util.List;
 import java.util.Set;
@@ -158,6 +160,27 @@ public final class AdsPart {
         final String downloading = activity.getString(R.string.ilm_store_image_toast_downloading);
         await(() -> ShadowToast.getTextOfLatestToast() != null && !downloading.equals(ShadowToast.getTextOfLatestToast()));
         System.out.println("ads: mraid://storePicture: " + ShadowToast.getTextOfLatestToast());
+        // ... and once more, where the user denies the storage permission in the system's dialog
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(activity.getApplication()).getNextStartedActivity() != null) {
+            // what was started before is not the permission request
+        }
+        adWebView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(adWebView).getWebViewClient().shouldOverrideUrlLoading(adWebView,
+                "mraid://storePicture?url=https%3A%2F%2Fcdn.adserver.example%2Fimg%2F80x60.png");
+        storeActivity = Robolectric.buildActivity(AdActivity.class, shadowOf(adActivity).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(AdActivity.class, shadowOf(storeActivity).getNextStartedActivity()).setup();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+        Intent permissionRequest = shadowOf(activity.getApplication()).getNextStartedActivity();
+        System.out.println("ads: storePicture asks for the permission through " + permissionRequest.getComponent().getShortClassName());
+        Activity permissions = Robolectric.buildActivity(NorneRaActivity.class, permissionRequest).setup().get();
+        shadowOf(permissions).receiveResult(shadowOf(permissions).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        final String denied = activity.getString(R.string.ilm_store_image_toast_not_granted_permission);
+        await(() -> denied.equals(ShadowToast.getTextOfLatestToast()));
+        System.out.println("ads: mraid://storePicture, permission denied: " + ShadowToast.getTextOfLatestToast());
         adActivity.onBackPressed();
         await(() -> events.contains("interstitial closed"));
         System.out.println("ads: interstitial " + events.subList(events.indexOf("interstitial ready"), events.size()));
