@@ -1,10 +1,12 @@
-// The location SDK's part of the start: init, current location (coarse and indoor), a geofence visit, tracking off.
+// The location SDK's part of the start: init, current location (coarse and indoor), a geofence visit, the analytics upload, tracking off.
 package com.dradero.example;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -12,19 +14,24 @@ import android.os.SystemClock;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationServices;
+import com.nornera.android.core.data.remote.DataController;
 import com.nornera.android.location.InLoco;
 import com.nornera.android.location.InLocoOptions;
 import com.nornera.android.location.LocationError;
 import com.nornera.android.location.listeners.LocationListener;
 import com.nornera.android.location.models.Location;
+import com.nornera.android.location.private_.LocationAnalytics;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.LocationRoutes;
 import stubserver.MapsRoutes;
@@ -69,6 +76,22 @@ public final class LocationPart {
         await(() -> !LocationRoutes.visits().isEmpty());
         System.out.println("location: visits on the server " + LocationRoutes.visits());
 
+        // The analytics batch, on Wi-Fi: what the transmissions task does after its random delay: it starts the periodic upload.
+        Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        LocationAnalytics analytics = LocationAnalytics.getInstance(activity);
+        DataController controller = (DataController) field(analytics, "dataController");
+        controller.enableTransmissionsInterval(true);
+        await(() -> {
+            boolean received = LocationRoutes.analyticsRecords().stream().anyMatch(r -> "location_result_event".equals(r.optString("event_type")));
+            if (!received) {
+                controller.onTimeToReload();
+            }
+            return received;
+        });
+        System.out.println("location: analytics on the server " + LocationRoutes.analyticsRecords().stream()
+                .map(r -> r.optString("type") + "/" + r.optString("event_type")).collect(Collectors.toList()));
+
         InLoco.setLocationTrackingEnabled(activity, false);
         System.out.println("location: tracking off, current location " + locate(activity, HOME_AP, false));
     }
@@ -103,6 +126,12 @@ public final class LocationPart {
         activity.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         await(() -> answer.get() != null);
         return answer.get();
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -16,12 +16,16 @@ import android.os.SystemClock;
 import com.nornera.android.location.listeners.LocationListener;
 import com.nornera.android.location.models.Location;
 import com.nornera.android.location.private_.LocationConfigHandler;
+import com.nornera.android.location.private_.LocationAnalytics;
 import com.nornera.android.location.private_.LocationController;
+import com.nornera.android.location.private_.LocationSdk;
+import com.nornera.android.core.data.remote.DataController;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,6 +205,59 @@ public class InLocoTest
         Thread.sleep(300);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(before, updates.answers.size());
+    }
+
+    @Test
+    public void analyticsAreBatchedAndUploaded() throws Exception
+    {
+        hear(HOME_AP, -45);
+        InLoco.init(app, options("app-analytics", true));
+        answerWhileHearing(HOME_AP, false, answer -> answer instanceof Location);
+
+        LocationAnalytics analytics = LocationAnalytics.getInstance(app);
+        // On Wi-Fi, as a batch past the mobile data limit waits for it.
+        Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        // What the transmissions task that the engine's start scheduled does after its random
+        // delay: it starts the periodic upload, whose first run is at once.
+        DataController controller = (DataController) field(analytics, "dataController");
+        controller.enableTransmissionsInterval(true);
+        List<String> expected = java.util.Arrays.asList("general_data_event", "wifi_scan_event", "location_result_event");
+        LocationTestSupport.await(() ->
+        {
+            if (!uploaded().stream().map(r -> r.optString("event_type")).collect(java.util.stream.Collectors.toSet()).containsAll(expected))
+            {
+                controller.onTimeToReload();
+                return false;
+            }
+            return true;
+        }, 30000);
+
+        JSONObject result = uploaded().stream().filter(r -> "location_result_event".equals(r.optString("event_type"))).findFirst().get();
+        assertEquals("sdk_location_analytics", result.getString("type"));
+        assertEquals(LocationSdk.SESSION_ID, result.getString("app_session_id"));
+    }
+
+    private static List<JSONObject> uploaded()
+    {
+        List<JSONObject> records = LocationRoutes.analyticsRecords();
+        records.removeIf(r -> !"app-analytics".equals(r.optString("app_id")));
+        return records;
+    }
+
+    private static Object field(Object owner, String name)
+    {
+        try
+        {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
