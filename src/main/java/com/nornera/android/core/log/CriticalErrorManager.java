@@ -259,7 +259,7 @@ public class CriticalErrorManager implements Thread.UncaughtExceptionHandler
                         }
                         else if (listener != null)
                         {
-                            listener.onRequestFailed(new NorneRaException("Environment state is not Production."));
+                            listener.onRequestFailed(new NorneRaException("Environment state may be Production."));
                         }
                     }
                     catch (Throwable e)

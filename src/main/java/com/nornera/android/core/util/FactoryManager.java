@@ -1,7 +1,5 @@
 package com.nornera.android.core.util;
 
-import com.nornera.android.core.annotations.VisibleForTesting;
-
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -19,18 +17,5 @@ public final class FactoryManager
     public static ConstructorFactory getFactory(Class<?> type)
     {
         return factories.get(type);
-    }
-
-    @VisibleForTesting
-    public static void setFactory(Class<?> type, ConstructorFactory factory)
-    {
-        if (factory == null)
-        {
-            factories.remove(type);
-        }
-        else
-        {
-            factories.put(type, factory);
-        }
     }
 }

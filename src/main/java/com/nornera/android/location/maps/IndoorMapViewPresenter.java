@@ -507,14 +507,16 @@ public final class IndoorMapViewPresenter
                         if(isActive())
                         {
                             if(RetailLoadTask.this.listener != null)
-                            mainHandler.post(new Runnable()
                             {
-                                @Override
-                                public void run()
+                                mainHandler.post(new Runnable()
                                 {
-                                    RetailLoadTask.this.listener.onRetailLoadFinished(retail, maps);
-                                }
-                            });
+                                    @Override
+                                    public void run()
+                                    {
+                                        RetailLoadTask.this.listener.onRetailLoadFinished(retail, maps);
+                                    }
+                                });
+                            }
                             // Start the loader thread after notifying about the retail load
                             loaderThread = new ExtrasLoaderThread(retail, RetailLoadTask.this.listener);
                             loaderThread.start();

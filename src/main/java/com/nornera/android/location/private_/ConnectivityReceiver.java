@@ -109,7 +109,7 @@ public class ConnectivityReceiver extends BroadcastReceiver
 	private void unregister()
 	{
 		// Guards against unregisterReceiver throwing for a receiver that is not registered, since
-		// pause and release can both get here.
+		// pause and stop can both get here.
 		if (registered)
 		{
 			sdk.getContext().unregisterReceiver(this);

@@ -7,20 +7,16 @@ import com.nornera.android.core.AppContext;
 import com.nornera.android.core.util.Validator;
 
 /**
- * The session of the SDK in this process: whether the app has a maps key, and which credentials
- * it has.
+ * The session of the SDK in this process: which credentials it has.
  */
 final class SessionInitializer
 {
-    private static volatile boolean hasMapsKey;
-
     private SessionInitializer()
     {
     }
 
     static void setHasMapsKey(Context context, boolean value)
     {
-        hasMapsKey = value;
     }
 
     /**

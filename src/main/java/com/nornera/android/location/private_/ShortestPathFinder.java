@@ -274,7 +274,7 @@ public class ShortestPathFinder<T> {
 
                     if (!edgeEntry.state.isExpanded()) {
                         // first time visit this
-                        edgeEntry.state.markExpanded(); // mark as entered
+                        edgeEntry.state.markExpanded(); // mark as expanded
                         // The estimate is computed once per node for the current target and
                         // refreshed only through updateQueuedCosts.
                         edgeEntry.state.setEstimate(costFunction.estimateCost(edgeNode, target));
