@@ -35,7 +35,7 @@ public final class RecurrenceRuleFormatter
 		rrule = appendParam(rrule, "UNTIL", formatUntilDate(recurrenceRule.getUntil()));
 		rrule = appendParam(rrule, "INTERVAL", recurrenceRule.getInterval());
 		rrule = appendParam(rrule, "BYDAY", formatWeekdays(recurrenceRule.getDaysInWeek()));
-		rrule = appendParam(rrule, "BYMONTHYDAY", formatMonthDays(recurrenceRule.getDaysInMonth()));
+		rrule = appendParam(rrule, "BYMONTHDAY", formatMonthDays(recurrenceRule.getDaysInMonth()));
 		rrule = appendParam(rrule, "BYYEARDAY", formatYearDays(recurrenceRule.getDaysInYear()));
 		rrule = appendParam(rrule, "BYMONTH", formatMonths(recurrenceRule.getMonthsInYear()));
 
