@@ -14,7 +14,9 @@
     var query = [];
     for (var key in params) {
       if (params[key] !== undefined && params[key] !== null) {
-        query.push(encodeURIComponent(key) + '=' + encodeURIComponent(String(params[key])));
+        // A list travels as its encoded items joined by plain commas.
+        query.push(encodeURIComponent(key) + '=' + (Array.isArray(params[key])
+            ? params[key].map(encodeURIComponent).join(',') : encodeURIComponent(String(params[key]))));
       }
     }
     queue.push('mraid://' + command + (query.length ? '?' + query.join('&') : ''));

@@ -25,15 +25,21 @@ import android.webkit.WebView;
 
 import com.nornera.android.ads.core.AdClickUrl;
 import com.nornera.android.ads.private_.CalendarIntentFactory;
+import com.nornera.android.ads.private_.ClickAction;
+import com.nornera.android.ads.private_.CustomActionUrlBuilder;
 import com.nornera.android.ads.private_.ImageAdvertisement;
 import com.nornera.android.core.NorneRaActivity;
+import com.nornera.android.core.util.UrlUtils;
 
+import java.io.InputStreamReader;
+import java.net.URI;
 import java.util.UUID;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +118,27 @@ public class ClickActionsTest
     return null;
   }
 
+  /**
+   * The url that the ad's MRAID call sends through the bridge script, run here as Robolectric's web
+   * view runs no script.
+   */
+  private URI mraidUrl(String call) throws Exception
+  {
+    org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+    try
+    {
+      js.setOptimizationLevel(-1);
+      Scriptable window = js.initStandardObjects();
+      js.evaluateString(window, "var window = this; window.location = {};", "window", 1, null);
+      js.evaluateReader(window, new InputStreamReader(application.getResources().openRawResource(R.raw.ilm_mraid), "UTF-8"), "ilm_mraid.js", 1, null);
+      return new URI(js.evaluateString(window, call + "; window.location.href", "ad", 1, null).toString());
+    }
+    finally
+    {
+      org.mozilla.javascript.Context.exit();
+    }
+  }
+
   private Intent nextStarted(Context context)
   {
     return shadowOf(context instanceof Activity ? ((Activity) context).getApplication() : (Application) context).getNextStartedActivity();
@@ -165,6 +192,20 @@ public class ClickActionsTest
     assertEquals("20270111T180000Z,", calendar.getStringExtra(CalendarContract.Events.EXDATE));
     // Nothing to come back to: the click activity closes at once.
     assertTrue(controller.get().isFinishing());
+  }
+
+  @Test
+  public void mraidCalendarEventKeepsTheRecurrenceLists() throws Exception
+  {
+    canOpen(CalendarIntentFactory.createCalendarEventIntent(null));
+    URI command = mraidUrl("mraid.createCalendarEvent({description: 'Monthly cup', start: '2027-01-05T18:00:00Z',"
+        + " recurrence: {frequency: 'monthly', interval: 2, daysInMonth: [5, 20]}})");
+    // The ad's web view passes the command on as this click.
+    ActivityController<AdActivity> controller = click(adClickingTo(
+        CustomActionUrlBuilder.buildUrl(ClickAction.CREATE_CALENDAR_EVENT, UrlUtils.extractParamsFromURI(command))));
+
+    Intent calendar = shadowOf(controller.get()).getNextStartedActivity();
+    assertEquals("FREQ=MONTHLY;INTERVAL=2;BYMONTHDAY=5,20,;", calendar.getStringExtra(CalendarContract.Events.RRULE));
   }
 
   @Test
