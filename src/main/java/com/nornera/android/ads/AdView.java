@@ -193,6 +193,8 @@ public class AdView extends AdContentView
         ((WebView) child).onResume();
       }
     }
+    // The next draw's pre-draw schedules the viewability check, as after a layout change.
+    invalidate();
   }
 
   @Override

@@ -82,12 +82,17 @@ public class TrackingTest
   }
 
   @Test
-  public void pausedAdIsNotCountedAsSeen() throws Exception
+  public void pausedAdIsNotCountedAsSeenUntilResumed() throws Exception
   {
     adView.pause(false);
     viewFor(1500);
     Thread.sleep(300);
     assertFalse(hit(ad.getViewUrl()));
+
+    // The app's activity resumes, and nothing relays the banner out.
+    adView.resume();
+    viewFor(1500);
+    waitFor("the impression", () -> hit(ad.getViewUrl()));
   }
 
   @Test
