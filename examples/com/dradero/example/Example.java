@@ -67,6 +67,7 @@ import com.nornera.android.ads.AdRequest;
 import com.nornera.android.ads.AdType;
 import com.nornera.android.ads.AdView;
 import com.nornera.android.ads.AdViewListener;
+import com.nornera.android.ads.AdsTestSupport;
 import com.nornera.android.ads.R;
 import com.nornera.android.ads.custom.CustomAdManager;
 import com.nornera.android.ads.custom.CustomAdResponse;
@@ -341,9 +342,9 @@ public class Example {
         // The game's banner loads hidden (its AdView paused); the game shows it (resumed).
         com.dradero.nornera_unity_adapter.Banner banner = new com.dradero.nornera_unity_adapter.Banner(printer("banner", AdViewListenerInterface.class), false);
         View decor = activity.getWindow().getDecorView();
-        await(() -> webView(decor) != null);
+        await(() -> AdsTestSupport.webViewIn(decor) != null);
         // Robolectric's web view loads nothing: this is the engine telling the ad its page is done
-        shadowOf(webView(decor)).getWebViewClient().onPageFinished(webView(decor), "about:blank");
+        AdsTestSupport.finishPage(AdsTestSupport.webViewIn(decor));
         await(() -> heard.contains("banner.onAdLoaded"));
         banner.onResume();
         System.out.println("ads: banner shown, loaded " + banner.isLoaded());
@@ -354,19 +355,19 @@ public class Example {
         await(() -> heard.contains("interstitial.onAdReady"));
         interstitial.show();
         AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        AdWebView adWebView = webView(adActivity.getWindow().getDecorView());
-        shadowOf(adWebView).getWebViewClient().onPageFinished(adWebView, "about:blank");
+        AdWebView adWebView = AdsTestSupport.webViewIn(adActivity.getWindow().getDecorView());
+        AdsTestSupport.finishPage(adWebView);
         await(() -> heard.contains("interstitial.onAdOpened"));
         // The device has a calendar. After the user's touch the ad's script asks for a monthly event on the 5th and
-        // the 20th (Robolectric runs no script: this is its call).
+        // the 20th (Robolectric runs no script: Rhino runs the bridge script for it).
         ResolveInfo calendar = new ResolveInfo();
         calendar.activityInfo = new ActivityInfo();
         calendar.activityInfo.packageName = "com.example.calendar";
         calendar.activityInfo.name = "Calendar";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI), calendar);
         adWebView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(adWebView).getWebViewClient().shouldOverrideUrlLoading(adWebView,
-                "mraid://createCalendarEvent?description=Tournament&start=2027-01-05T18%3A00%3A00Z&frequency=monthly&daysInMonth=5%2C20");
+        shadowOf(adWebView).getWebViewClient().shouldOverrideUrlLoading(adWebView, AdsTestSupport.mraidUrl(activity, "mraid.createCalendarEvent("
+                + "{description: 'Tournament', start: '2027-01-05T18:00:00Z', recurrence: {frequency: 'monthly', daysInMonth: [5, 20]}})"));
         AdActivity click = Robolectric.buildActivity(AdActivity.class, shadowOf(adActivity).getNextStartedActivity()).setup().get();
         Intent event = shadowOf(click).getNextStartedActivity();
         System.out.println("ads: the calendar event opened " + event.getAction() + ", rrule " + event.getStringExtra(CalendarContract.Events.RRULE));
@@ -446,16 +447,6 @@ public class Example {
             System.out.println(name + "." + method.getName() + "(" + (args == null ? "" : Arrays.stream(args).map(String::valueOf).collect(Collectors.joining(", "))) + ")");
             return null;
         }));
-    }
-
-    static AdWebView webView(View view) {
-        for (int i = 0; !(view instanceof AdWebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AdWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof AdWebView ? (AdWebView) view : null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most 20 s. */

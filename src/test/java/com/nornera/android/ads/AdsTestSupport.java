@@ -17,8 +17,10 @@ import com.nornera.android.ads.private_.ConfigCoordinator;
 import com.nornera.android.ads.views.AdWebView;
 import com.nornera.android.core.RequestApi;
 
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -102,7 +104,7 @@ public final class AdsTestSupport
   /**
    * The ad's web view in the view tree, once the ad has been handed to it.
    */
-  static AdWebView webViewIn(View view)
+  public static AdWebView webViewIn(View view)
   {
     if (view instanceof AdWebView)
     {
@@ -125,8 +127,29 @@ public final class AdsTestSupport
   /**
    * What the browser engine does when the ad's page is done (Robolectric's web view loads nothing).
    */
-  static void finishPage(AdWebView webView)
+  public static void finishPage(AdWebView webView)
   {
     shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
+  }
+
+  /**
+   * The url that the ad's MRAID call sends through the bridge script, which Rhino runs here as
+   * Robolectric's web view runs no script.
+   */
+  public static String mraidUrl(Context context, String call) throws Exception
+  {
+    org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+    try
+    {
+      js.setOptimizationLevel(-1);
+      Scriptable window = js.initStandardObjects();
+      js.evaluateString(window, "var window = this; window.location = {};", "window", 1, null);
+      js.evaluateReader(window, new InputStreamReader(context.getResources().openRawResource(R.raw.ilm_mraid), "UTF-8"), "ilm_mraid.js", 1, null);
+      return js.evaluateString(window, call + "; window.location.href", "ad", 1, null).toString();
+    }
+    finally
+    {
+      org.mozilla.javascript.Context.exit();
+    }
   }
 }

@@ -31,7 +31,6 @@ import com.nornera.android.ads.private_.ImageAdvertisement;
 import com.nornera.android.core.NorneRaActivity;
 import com.nornera.android.core.util.UrlUtils;
 
-import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.UUID;
 
@@ -39,7 +38,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -118,27 +116,6 @@ public class ClickActionsTest
     return null;
   }
 
-  /**
-   * The url that the ad's MRAID call sends through the bridge script, run here as Robolectric's web
-   * view runs no script.
-   */
-  private URI mraidUrl(String call) throws Exception
-  {
-    org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
-    try
-    {
-      js.setOptimizationLevel(-1);
-      Scriptable window = js.initStandardObjects();
-      js.evaluateString(window, "var window = this; window.location = {};", "window", 1, null);
-      js.evaluateReader(window, new InputStreamReader(application.getResources().openRawResource(R.raw.ilm_mraid), "UTF-8"), "ilm_mraid.js", 1, null);
-      return new URI(js.evaluateString(window, call + "; window.location.href", "ad", 1, null).toString());
-    }
-    finally
-    {
-      org.mozilla.javascript.Context.exit();
-    }
-  }
-
   private Intent nextStarted(Context context)
   {
     return shadowOf(context instanceof Activity ? ((Activity) context).getApplication() : (Application) context).getNextStartedActivity();
@@ -198,8 +175,8 @@ public class ClickActionsTest
   public void mraidCalendarEventKeepsTheRecurrenceLists() throws Exception
   {
     canOpen(CalendarIntentFactory.createCalendarEventIntent(null));
-    URI command = mraidUrl("mraid.createCalendarEvent({description: 'Monthly cup', start: '2027-01-05T18:00:00Z',"
-        + " recurrence: {frequency: 'monthly', interval: 2, daysInMonth: [5, 20]}})");
+    URI command = new URI(AdsTestSupport.mraidUrl(application, "mraid.createCalendarEvent({description: 'Monthly cup', start: '2027-01-05T18:00:00Z',"
+        + " recurrence: {frequency: 'monthly', interval: 2, daysInMonth: [5, 20]}})"));
     // The ad's web view passes the command on as this click.
     ActivityController<AdActivity> controller = click(adClickingTo(
         CustomActionUrlBuilder.buildUrl(ClickAction.CREATE_CALENDAR_EVENT, UrlUtils.extractParamsFromURI(command))));
