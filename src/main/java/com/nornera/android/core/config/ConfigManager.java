@@ -49,13 +49,19 @@ public class ConfigManager
                 {
                     currentReloader.changeInterval( model.mSelfUpdateInterval );
                 }
-                configListener.onRequestFinished( model );
+                if ( configListener != null )
+                {
+                    configListener.onRequestFinished( model );
+                }
             }
 
             @Override
             public void onRequestFailed( NorneRaException e )
             {
-                configListener.onRequestFailed( e );
+                if ( configListener != null )
+                {
+                    configListener.onRequestFailed( e );
+                }
             }
         };
 
