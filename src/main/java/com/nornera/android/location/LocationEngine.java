@@ -5,7 +5,6 @@ import android.location.Address;
 import android.location.Location;
 
 import com.nornera.android.core.communication.Communication;
-import com.nornera.android.core.communication.builders.SimpleHttpRequestBuilder;
 import com.nornera.android.core.communication.requests.params.HttpRequestParams;
 import com.nornera.android.core.exception.ErrorHandlerManager;
 import com.nornera.android.core.exception.NorneRaException;
@@ -18,6 +17,7 @@ import com.nornera.android.location.private_.ApiEndpoints;
 import com.nornera.android.location.private_.DeviceRequestParamsFactory;
 import com.nornera.android.location.private_.GeocoderHelper;
 import com.nornera.android.location.private_.LocationInstances;
+import com.nornera.android.location.private_.LocationRequestBuilder;
 import com.nornera.android.location.private_.LocationRequestMessage;
 import com.nornera.android.location.private_.LocationResultProto;
 import com.nornera.android.location.private_.UserDataProto;
@@ -49,7 +49,7 @@ public final class LocationEngine
      */
     public static LocationResult fetchLocation(final Context context, final LocationQuery query) throws NorneRaException
     {
-        return Communication.executeSync(new SimpleHttpRequestBuilder<LocationResult>(errorHandlerManager)
+        return Communication.executeSync(new LocationRequestBuilder<LocationResult>(errorHandlerManager)
         {
             @Override
             public HttpRequestParams build() throws Throwable

@@ -19,6 +19,7 @@ import com.nornera.android.location.private_.LocationConfigHandler;
 import com.nornera.android.location.private_.LocationAnalytics;
 import com.nornera.android.location.private_.LocationController;
 import com.nornera.android.location.private_.LocationSdk;
+import com.nornera.android.location.private_.LocationSdkConfig;
 import com.nornera.android.core.data.remote.DataController;
 
 import java.util.ArrayList;
@@ -145,8 +146,11 @@ public class InLocoTest
 
         assertSame(options, InLocoOptions.getInstance(app));
         LocationTestSupport.await(() -> LocationConfigHandler.getScanConfig(app).getWifiScanTimeout() == 2000, 20000);
+        // Stored too; the load ends just after the store.
+        LocationTestSupport.await(() -> new LocationSdkConfig(app).mLastUpdateTimestamp > 0, 20000);
         LocationTestSupport.await(() -> LocationController.getInstance(app).getRequest().isStarted(), 20000);
         LocationTestSupport.await(() -> LocationRoutes.trackedApps().contains("app-init"), 20000);
+        assertTrue(LocationSdk.Modules.CONFIGURABLE_MODELS.isValid());
     }
 
     @Test
@@ -223,7 +227,7 @@ public class InLocoTest
         // delay: it starts the periodic upload, whose first run is at once.
         DataController controller = (DataController) field(analytics, "dataController");
         controller.enableTransmissionsInterval(true);
-        List<String> expected = java.util.Arrays.asList("general_data_event", "wifi_scan_event", "location_result_event");
+        List<String> expected = java.util.Arrays.asList("general_data_event", "wifi_scan_event", "location_result_event", "request_performed_event");
         LocationTestSupport.await(() ->
         {
             if (!uploaded().stream().map(r -> r.optString("event_type")).collect(java.util.stream.Collectors.toSet()).containsAll(expected))
@@ -237,6 +241,9 @@ public class InLocoTest
         JSONObject result = uploaded().stream().filter(r -> "location_result_event".equals(r.optString("event_type"))).findFirst().get();
         assertEquals("sdk_location_analytics", result.getString("type"));
         assertEquals(LocationSdk.SESSION_ID, result.getString("app_session_id"));
+        JSONObject locate = uploaded().stream().filter(r -> r.optString("service_url").endsWith("/location/locate")).findFirst().get();
+        assertEquals("request_performed_event", locate.getString("event_type"));
+        assertTrue(locate.getInt("request_body_size") > 0 && locate.getInt("response_body_size") > 0);
     }
 
     private static List<JSONObject> uploaded()

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 
 import com.nornera.android.core.communication.Communication;
 import com.nornera.android.core.communication.DataConverter;
-import com.nornera.android.core.communication.builders.SimpleHttpRequestBuilder;
 import com.nornera.android.core.communication.interfaces.RequestListener;
 import com.nornera.android.core.communication.requests.params.HttpRequestParams;
 import com.nornera.android.core.communication.requests.params.JsonRequestParams;
@@ -23,6 +22,7 @@ import com.nornera.android.location.private_.GeofenceStatus;
 import com.nornera.android.location.private_.LocationAnalytics;
 import com.nornera.android.location.private_.LocationController;
 import com.nornera.android.location.private_.LocationInstances;
+import com.nornera.android.location.private_.LocationRequestBuilder;
 import com.nornera.android.location.private_.LocationSdk;
 import com.nornera.android.location.private_.VisitEvent;
 
@@ -56,7 +56,7 @@ public final class GeofencingManager
     {
         LocationController.getInstance(context).start();
         final String clientId = LocationInstances.getClientId(context);
-        Communication.executeAsync(new SimpleHttpRequestBuilder<List<Geofence>>(errorHandlerManager)
+        Communication.executeAsync(new LocationRequestBuilder<List<Geofence>>(errorHandlerManager)
         {
             @Override
             public HttpRequestParams build() throws Throwable
@@ -173,7 +173,7 @@ public final class GeofencingManager
         {
             return;
         }
-        Communication.executeAsync(new SimpleHttpRequestBuilder<JSONObject>(errorHandlerManager)
+        Communication.executeAsync(new LocationRequestBuilder<JSONObject>(errorHandlerManager)
         {
             @Override
             public HttpRequestParams build() throws Throwable

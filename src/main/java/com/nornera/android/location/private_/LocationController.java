@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.nornera.android.core.communication.Communication;
-import com.nornera.android.core.communication.builders.SimpleHttpRequestBuilder;
 import com.nornera.android.core.communication.requests.params.HttpRequestParams;
 import com.nornera.android.core.exception.ErrorHandlerManager;
 import com.nornera.android.core.exception.NorneRaException;
@@ -135,7 +134,7 @@ public final class LocationController
         final byte[] body = userData.build().toByteArray();
         try
         {
-            Communication.executeSync(new SimpleHttpRequestBuilder<byte[]>(new ErrorHandlerManager())
+            Communication.executeSync(new LocationRequestBuilder<byte[]>(new ErrorHandlerManager())
             {
                 @Override
                 public HttpRequestParams build() throws Throwable

@@ -56,7 +56,7 @@ public class LocationRequests
   public static Request requestRetails(Context context, final RequestListener<List<Retail>> requestListener)
   {
     AppContext.set(context);
-    SimpleHttpRequestBuilder<List<Retail>> builder = new SimpleHttpRequestBuilder<List<Retail>>(errorHandlerManager)
+    SimpleHttpRequestBuilder<List<Retail>> builder = new LocationRequestBuilder<List<Retail>>(errorHandlerManager)
     {
 
       @Override
@@ -114,7 +114,7 @@ public class LocationRequests
   {
     AppContext.set(context);
 
-    SimpleHttpRequestBuilder<List<RetailMap>> builder = new SimpleHttpRequestBuilder<List<RetailMap>>(errorHandlerManager)
+    SimpleHttpRequestBuilder<List<RetailMap>> builder = new LocationRequestBuilder<List<RetailMap>>(errorHandlerManager)
     {
 
       @Override
@@ -153,7 +153,7 @@ public class LocationRequests
   {
     AppContext.set(context);
 
-    SimpleHttpRequestBuilder<RetailMapImage> builder = new SimpleHttpRequestBuilder<RetailMapImage>(errorHandlerManager)
+    SimpleHttpRequestBuilder<RetailMapImage> builder = new LocationRequestBuilder<RetailMapImage>(errorHandlerManager)
     {
 
       @Override
@@ -207,7 +207,7 @@ public class LocationRequests
   public static Request requestStores(Context context, final String retailId, final Locale locale, final RequestListener<List<Store>> requestListener)
   {
     AppContext.set(context);
-    SimpleHttpRequestBuilder<List<Store>> builder = new SimpleHttpRequestBuilder<List<Store>>(
+    SimpleHttpRequestBuilder<List<Store>> builder = new LocationRequestBuilder<List<Store>>(
         errorHandlerManager)
     {
 
@@ -253,7 +253,7 @@ public class LocationRequests
   public static Request requestGraph(final Context context, final String retailId, final RequestListener<Graph<MapNode>> requestListener)
   {
     AppContext.set(context);
-    SimpleHttpRequestBuilder<Graph<MapNode>> builder = new SimpleHttpRequestBuilder<Graph<MapNode>>(errorHandlerManager)
+    SimpleHttpRequestBuilder<Graph<MapNode>> builder = new LocationRequestBuilder<Graph<MapNode>>(errorHandlerManager)
     {
 
       @Override
