@@ -228,9 +228,12 @@ public class InLocoTest
         DataController controller = (DataController) field(analytics, "dataController");
         controller.enableTransmissionsInterval(true);
         List<String> expected = java.util.Arrays.asList("general_data_event", "wifi_scan_event", "location_result_event", "request_performed_event");
+        // The metrics of the locate and the config requests (the last part of their service url).
+        List<String> requests = java.util.Arrays.asList("locate", "location_config");
         LocationTestSupport.await(() ->
         {
-            if (!uploaded().stream().map(r -> r.optString("event_type")).collect(java.util.stream.Collectors.toSet()).containsAll(expected))
+            if (!uploaded().stream().map(r -> r.optString("event_type")).collect(java.util.stream.Collectors.toSet()).containsAll(expected)
+                    || !uploaded().stream().map(r -> r.optString("service_url").replaceAll(".*/", "")).collect(java.util.stream.Collectors.toSet()).containsAll(requests))
             {
                 controller.onTimeToReload();
                 return false;

@@ -5,12 +5,14 @@ import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 
 import com.nornera.android.core.annotations.AccessedByTests;
+import com.nornera.android.core.communication.RequestOverview;
 import com.nornera.android.core.communication.interfaces.RequestListener;
 import com.nornera.android.core.communication.util.RestfulMethod;
 import com.nornera.android.core.config.ConfigHandler;
 import com.nornera.android.core.config.ConfigManager;
 import com.nornera.android.core.config.ConfigurationModel;
 import com.nornera.android.core.config.DataControllerConfig;
+import com.nornera.android.core.data.remote.DataRequestor;
 import com.nornera.android.core.data.remote.SerializedData;
 import com.nornera.android.core.exception.ErrorHandlerManager;
 import com.nornera.android.core.exception.NorneRaException;
@@ -46,10 +48,18 @@ public class LocationConfigHandler implements ConfigHandler
 
     final LocationSdkConfig configModel;
 
-    private LocationConfigHandler(Context context)
+    private LocationConfigHandler(final Context context)
     {
         configModel = new LocationSdkConfig(context);
-        configManager = new ConfigManager(context, errorHandlerManager);
+        // The config request's metrics go to the location analytics, as the other location requests' do.
+        configManager = new ConfigManager(new DataRequestor(context, errorHandlerManager)
+        {
+            @Override
+            protected void handleRequestOverview(RequestOverview requestOverview)
+            {
+                LocationAnalytics.getInstance(context).onRequestPerformed(requestOverview);
+            }
+        });
     }
 
     /**

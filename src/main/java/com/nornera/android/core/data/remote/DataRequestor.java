@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nornera.android.core.AppContext;
 import com.nornera.android.core.communication.Communication;
+import com.nornera.android.core.communication.RequestOverview;
 import com.nornera.android.core.communication.builders.SimpleHttpRequestBuilder;
 import com.nornera.android.core.communication.interfaces.RequestListener;
 import com.nornera.android.core.communication.requests.params.HttpRequestParams;
@@ -70,6 +71,12 @@ public class DataRequestor
 			{
 				return data;
 			}
+
+			@Override
+			public void handleRequestOverview(RequestOverview requestOverview)
+			{
+				DataRequestor.this.handleRequestOverview(requestOverview);
+			}
 		};
 
 		try
@@ -82,5 +89,12 @@ public class DataRequestor
 		{
 			listener.onRequestFailed(e);
 		}
+	}
+
+	/**
+	 * Receives each finished request's metrics; a requestor whose requests are measured overrides it.
+	 */
+	protected void handleRequestOverview(RequestOverview requestOverview)
+	{
 	}
 }
