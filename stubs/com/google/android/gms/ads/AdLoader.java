@@ -19,7 +19,8 @@ public class AdLoader {
     /** "format=content" in the unit id asks for a content ad, else an app-install ad comes. */
     public void loadAd(AdRequest request) {
         final AdSpec spec = AdSpec.parse(builder.adUnitId,
-                "gender=" + request.gender + " child=" + request.childDirected + " keywords=" + request.keywords);
+                "gender=" + request.gender + " child=" + request.childDirected + " keywords=" + request.keywords
+                + (request.location == null ? "" : " location=" + request.location.getLatitude() + "," + request.location.getLongitude()));
         AdSpec.post(new Runnable() {
             @Override
             public void run() {

@@ -14,19 +14,23 @@ public class AdRequest {
     final int gender;
     final boolean childDirected;
     final List<String> keywords;
+    final Location location;
 
     private AdRequest(Builder builder) {
         gender = builder.gender;
         childDirected = builder.childDirected;
         keywords = builder.keywords;
+        location = builder.location;
     }
 
     public static class Builder {
         private int gender;
         private boolean childDirected;
         private final List<String> keywords = new ArrayList<>();
+        private Location location;
 
         public Builder setLocation(Location location) {
+            this.location = location;
             return this;
         }
 

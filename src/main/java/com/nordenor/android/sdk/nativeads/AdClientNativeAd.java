@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.nordenor.android.sdk.location.LocationTracker;
 import com.nordenor.android.sdk.managers.AdServerRequest;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.AdMobNativeAdapter;
 import com.nordenor.android.sdk.networks.adapters.nativeadapters.AppLovinNativeAdapter;
@@ -57,6 +58,7 @@ public class AdClientNativeAd {
     /** The context must be the Activity: some networks need one. */
     public AdClientNativeAd(Context context) {
         this.context = context;
+        LocationTracker.getInstance().setContext(context);
     }
 
     public Context getContext() {

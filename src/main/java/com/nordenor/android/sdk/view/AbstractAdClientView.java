@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 
 import com.nordenor.android.sdk.listeners.ClientAdListener;
+import com.nordenor.android.sdk.location.LocationTracker;
 import com.nordenor.android.sdk.managers.AdServerRequest;
 import com.nordenor.android.sdk.type.ParamsType;
 import com.nordenor.android.sdk.util.AdClientLog;
@@ -30,6 +31,7 @@ public abstract class AbstractAdClientView extends FrameLayout {
 
     public AbstractAdClientView(Context context) {
         super(context);
+        LocationTracker.getInstance().setContext(context);
     }
 
     /** The user agent of this device's HTTP stack, sent with every ad request. */

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +111,14 @@ public class AdClientNativeAdTest {
 
     @Test
     public void adMob() {
-        showThroughNetwork("AD_MOB|" + SPEC, "Sun", "gender=2", false);
+        // No location in the targeting: the device's last known one goes with the request.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-8.05);
+        fix.setLongitude(-34.9);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) activity.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        showThroughNetwork("AD_MOB|" + SPEC, "Sun", "gender=2 child=false keywords=[] location=-8.05,-34.9", false);
         assertEquals("Play", text("advertiser_asset"));
         assertEquals("4.5", text("rating_asset"));
     }
