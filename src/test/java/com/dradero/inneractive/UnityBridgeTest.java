@@ -3,7 +3,9 @@ package com.dradero.inneractive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import com.dradero.Calls;
 import com.dradero.inneractive.banner.Banner;
@@ -12,6 +14,7 @@ import com.dradero.inneractive.interstitial.Interstitial;
 import com.inneractive.api.ads.sdk.InneractiveAdManager;
 import com.inneractive.api.ads.sdk.InneractiveUserConfig;
 import com.unity3d.player.UnityPlayerActivity;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +39,13 @@ public class UnityBridgeTest {
 
   @Test
   public void bannerLoadsAndReportsClicks() {
-    Banner banner = UnityBridge.createBanner("app", true, calls.of(IUnityAdListener.class), 0, 30, "male", "1000", "games");
+    Banner banner = UnityBridge.createBanner("app", true, calls.of(IUnityAdListener.class), 20, 30, "male", "1000", "games");
     banner.load();
     content.getChildAt(0).performClick();
     banner.destroy();
     assertEquals(0, content.getChildCount());
+    // no refresh reaches Unity after destroy
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
     UnityBridge.createBanner("", false, calls.of(IUnityAdListener.class), 0, null, null, null, null).load();
     assertEquals(List.of("onAdLoaded()", "onAdClicked()", "onAdFailed(NO_FILL)"), calls.list);
   }

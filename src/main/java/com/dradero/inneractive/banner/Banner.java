@@ -45,7 +45,7 @@ public class Banner extends BannerBase<InneractiveAdView> {
   }
 
   @Override protected void beforeDestroyRunsOnUiThread() {
-    super.beforeDestroyRunsOnUiThread();
     banner.destroy();
+    super.beforeDestroyRunsOnUiThread();
   }
 }
