@@ -1,14 +1,19 @@
 package com.nornera.android.location;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -225,5 +230,52 @@ public class IndoorMapViewTest {
             throw new AssertionError("options changed after loading");
         } catch (UnsupportedOperationException expected) {
         }
+    }
+
+    /** The map's x, y and scale as the view draws it once the given time has passed. */
+    private float[] drawnAfter(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        View map = child(MapImageView.class);
+        return new float[]{map.getTranslationX(), map.getTranslationY(), view.getTotalScaled()};
+    }
+
+    private void touch(int action, long down, long at, float xy) {
+        view.onTouchEvent(MotionEvent.obtain(down, at, action, xy, xy, 0));
+    }
+
+    /** Drags the map 80 px down-right, then double-taps it: where it is drawn before, while dragged, after the tap. */
+    private float[][] dragAndDoubleTap() {
+        float[] before = drawnAfter(0);
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, t, t, 100);
+        touch(MotionEvent.ACTION_MOVE, t, t + 10, 140);
+        touch(MotionEvent.ACTION_MOVE, t, t + 20, 180);
+        float[] dragged = drawnAfter(0);
+        touch(MotionEvent.ACTION_UP, t, t + 30, 180);
+        touch(MotionEvent.ACTION_DOWN, t + 500, t + 500, 200);
+        touch(MotionEvent.ACTION_UP, t + 500, t + 550, 200);
+        touch(MotionEvent.ACTION_DOWN, t + 650, t + 650, 200);
+        touch(MotionEvent.ACTION_UP, t + 650, t + 700, 200);
+        return new float[][]{before, dragged, drawnAfter(1000)};
+    }
+
+    @Test
+    public void zoomAndTranslationOptionsTurnDragAndDoubleTapOff() throws Exception {
+        IndoorMapView.Options options = IndoorMapView.Options.defaultOptions();
+        options.setZoomEnabled(false);
+        options.setTranslationEnabled(false);
+        view.setOptions(options);
+        showGroundFloor("101");
+        float[][] places = dragAndDoubleTap();
+        assertArrayEquals(places[0], places[1], 0);
+        assertArrayEquals(places[0], places[2], 0);
+
+        view = new IndoorMapView(context);
+        recorder = new Recorder();
+        showGroundFloor("101");
+        places = dragAndDoubleTap();
+        assertEquals(places[0][0] + 80, places[1][0], 1);
+        assertEquals(places[0][2] + 0.5f, places[2][2], 0.01);
     }
 }

@@ -293,6 +293,8 @@ public class IndoorMapView extends InteractiveView {
                 }
             }
             //View translation & scale
+            setScaleEnabled(mOptions.zoomEnabled);
+            setFlingEnabled(mOptions.translationEnabled);
             setCenterView(mMapImageView);
             centralize(mMapImageView, false);
             setVisibility(View.VISIBLE);

@@ -109,6 +109,22 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
     }
 
     /**
+     * Turns pinch zoom and double-tap zoom on or off.
+     */
+    public void setScaleEnabled(boolean scaleEnabled)
+    {
+        this.scaleEnabled = scaleEnabled;
+    }
+
+    /**
+     * Turns dragging and flinging the content on or off.
+     */
+    public void setFlingEnabled(boolean flingEnabled)
+    {
+        this.flingEnabled = flingEnabled;
+    }
+
+    /**
      * Never intercepts, so children get touch events first; this view only handles events they do
      * not consume.
      */
@@ -533,6 +549,10 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
         {
+            if (!flingEnabled)
+            {
+                return true;
+            }
             // Distances are the finger's movement reversed, so they are negated to move the
             // content with the finger.
             matrix.postTranslate(-distanceX, -distanceY);
@@ -592,7 +612,10 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
         @Override
         public boolean onDoubleTapEvent(MotionEvent e)
         {
-            zoomFadeIn(e.getX(), e.getY());
+            if (scaleEnabled)
+            {
+                zoomFadeIn(e.getX(), e.getY());
+            }
             return true;
         }
 
