@@ -299,12 +299,13 @@ public class Example {
         await(() -> heard.stream().filter(call -> call.contains("location.onLocation")).count() == 2);
     }
 
-    /** The app shows retail 101 in the indoor map view (zoom off), on its next floor; a tap opens a store's balloon, then a route. */
+    /** The app shows retail 101 in the indoor map view (zoom and translation off), on its next floor; a tap opens a store's balloon, then a route. */
     static void indoorMap(Activity activity) throws Exception {
         IndoorMapView view = new IndoorMapView(activity);
         activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         IndoorMapView.Options options = IndoorMapView.Options.defaultOptions();
         options.setZoomEnabled(false);
+        options.setTranslationEnabled(false);
         view.setOptions(options);
         List<RetailMap> floors = new CopyOnWriteArrayList<>();
         view.setRetailById("101", new MapViewLoadListener() {
