@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.SparseArray;
 
 import com.nornera.android.ads.private_.Advertisement;
 import com.nornera.android.ads.private_.AnalyticsManager;
+import com.nornera.android.core.data.local.Storage;
+import com.nornera.android.core.data.local.StorageEntry;
 import com.nornera.android.core.data.remote.DataController;
 import com.nornera.android.core.profile.Device;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -104,11 +108,15 @@ public class TrackingTest
 
     final int uploaded = AdsRoutes.analytics().size();
     AnalyticsManager analytics = AnalyticsManager.getInstance(activity);
+    DataController controller = (DataController) field(AnalyticsManager.class, "dataController").get(analytics);
+    List<String> expected = List.of("analytics_headers", "ad_request", "webview_loading", "impression", "viewability");
+    // An upload that succeeds clears the whole storage, records added while it ran included, so
+    // the periodic upload starts once every expected record is stored.
+    Storage storage = (Storage) field(DataController.class, "storage").get(controller);
+    waitFor("the stored analytics", () -> stored(storage).containsAll(expected));
     // The transmissions task that init scheduled, run without its random delay: it starts the
     // periodic upload, whose first run is at once.
     ((Runnable) field(AnalyticsManager.class, "enableTransmissionsTask").get(analytics)).run();
-    DataController controller = (DataController) field(AnalyticsManager.class, "dataController").get(analytics);
-    List<String> expected = List.of("analytics_headers", "ad_request", "webview_loading", "impression", "viewability");
     waitFor("the analytics upload", () ->
     {
       Thread.sleep(200);
@@ -127,5 +135,16 @@ public class TrackingTest
     assertEquals("sdk_analytics", impression.getString("type"));
     assertEquals(ad.getExtraData(), impression.getString("session_id"));
     assertEquals(Device.getAdOrDeviceId(activity), impression.getString("ilm_id"));
+  }
+
+  private static Set<String> stored(Storage storage)
+  {
+    SparseArray<StorageEntry> dump = storage.dump();
+    Set<String> types = new HashSet<>();
+    for (int i = 0; dump != null && i < dump.size(); i++)
+    {
+      dump.valueAt(i).getValuesList().forEach(values -> types.add(String.valueOf(values.get("event_type"))));
+    }
+    return types;
   }
 }

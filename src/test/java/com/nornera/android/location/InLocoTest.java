@@ -223,17 +223,17 @@ public class InLocoTest
         Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                         android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        DataController controller = (DataController) field(analytics, "dataController");
+        // An upload that succeeds clears the whole storage, records added while it ran included, so
+        // the periodic upload starts once every expected record is stored.
+        com.nornera.android.core.data.local.Storage storage = (com.nornera.android.core.data.local.Storage) field(controller, "storage");
+        LocationTestSupport.await(() -> holdsExpected(stored(storage)), 30000);
         // What the transmissions task that the engine's start scheduled does after its random
         // delay: it starts the periodic upload, whose first run is at once.
-        DataController controller = (DataController) field(analytics, "dataController");
         controller.enableTransmissionsInterval(true);
-        List<String> expected = java.util.Arrays.asList("general_data_event", "wifi_scan_event", "location_result_event", "request_performed_event");
-        // The metrics of the locate and the config requests (the last part of their service url).
-        List<String> requests = java.util.Arrays.asList("locate", "location_config");
         LocationTestSupport.await(() ->
         {
-            if (!uploaded().stream().map(r -> r.optString("event_type")).collect(java.util.stream.Collectors.toSet()).containsAll(expected)
-                    || !uploaded().stream().map(r -> r.optString("service_url").replaceAll(".*/", "")).collect(java.util.stream.Collectors.toSet()).containsAll(requests))
+            if (!holdsExpected(uploaded()))
             {
                 controller.onTimeToReload();
                 return false;
@@ -247,6 +247,35 @@ public class InLocoTest
         JSONObject locate = uploaded().stream().filter(r -> r.optString("service_url").endsWith("/location/locate")).findFirst().get();
         assertEquals("request_performed_event", locate.getString("event_type"));
         assertTrue(locate.getInt("request_body_size") > 0 && locate.getInt("response_body_size") > 0);
+    }
+
+    /**
+     * The location result, its scan, the device's data, and the metrics of the locate and the
+     * config requests (the last part of their service url).
+     */
+    private static boolean holdsExpected(List<JSONObject> records)
+    {
+        List<String> expected = java.util.Arrays.asList("general_data_event", "wifi_scan_event", "location_result_event", "request_performed_event");
+        List<String> requests = java.util.Arrays.asList("locate", "location_config");
+        return records.stream().map(r -> r.optString("event_type")).collect(java.util.stream.Collectors.toSet()).containsAll(expected)
+                && records.stream().map(r -> r.optString("service_url").replaceAll(".*/", "")).collect(java.util.stream.Collectors.toSet()).containsAll(requests);
+    }
+
+    /**
+     * The records stored and those already uploaded.
+     */
+    private static List<JSONObject> stored(com.nornera.android.core.data.local.Storage storage)
+    {
+        List<JSONObject> records = uploaded();
+        android.util.SparseArray<com.nornera.android.core.data.local.StorageEntry> dump = storage.dump();
+        for (int i = 0; dump != null && i < dump.size(); i++)
+        {
+            for (java.util.Map<String, java.io.Serializable> values : dump.valueAt(i).getValuesList())
+            {
+                records.add(new JSONObject(values));
+            }
+        }
+        return records;
     }
 
     private static List<JSONObject> uploaded()
