@@ -78,6 +78,8 @@ public class HttpFacade {
 				@Override
 				public String handleResponse(HttpResponse response)
 						throws ClientProtocolException, IOException {
+					if (response.getEntity() == null)
+						return "";
 					InputStream inputStream = response.getEntity().getContent();
 					try {
 						return Util.inputStreamToString(inputStream);
