@@ -276,7 +276,8 @@ public class AdClientNativeAd {
 
     void addVisibleTime(long ms) {
         visibleTime += ms;
-        if (visibleTime >= getRefreshInterval() * 1000L && view != null) {
+        int interval = getRefreshInterval();
+        if (interval > 0 && visibleTime >= interval * 1000L && view != null) {
             visibleTime = 0;
             view.refreshIfVisible();
         }
