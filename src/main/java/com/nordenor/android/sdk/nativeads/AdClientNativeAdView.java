@@ -102,13 +102,17 @@ public class AdClientNativeAdView extends FrameLayout{
 		}
 		
 		/**
-		 * Interrupts only the current thread and clears the field, so startViewStateCheck can
-		 * create a new checker later.
+		 * Interrupts only the current thread and clears the field if it still holds this checker,
+		 * so startViewStateCheck can create a new checker later.
 		 */
 		private void stopSelf() {
 			AdClientLog.d(THREAD_NAME, "stopSelf", null);
 			Thread.currentThread().interrupt();
-			stopViewStateCheck();
+			synchronized (viewLock) {
+				if (checkerThread == this) {
+					stopViewStateCheck();
+				}
+			}
 		}
 	}
 	
