@@ -69,12 +69,14 @@ public class AdMobNativeAdapter extends BaseNativeAdAdapter {
                     addImageAsset("main_img", new ImageAsset(nativeAppInstallAd.getImages().get(0).getUri().toString(), 0, 0));
                 }
 
-                // Headline, body, store and call to action are dereferenced without null checks,
+                // Headline, body and call to action are dereferenced without null checks,
                 // so an ad missing any of them throws here and onLoadedAd is never reached.
                 addTextAsset("title_asset", nativeAppInstallAd.getHeadline().toString());
                 addTextAsset("description_asset", nativeAppInstallAd.getBody().toString());
                 addTextAsset("rating_asset", String.valueOf(nativeAppInstallAd.getStarRating()));
-                addTextAsset("advertiser_asset", nativeAppInstallAd.getStore().toString());
+                if (nativeAppInstallAd.getStore() != null) {
+                    addTextAsset("advertiser_asset", nativeAppInstallAd.getStore().toString());
+                }
                 addTextAsset("cta_asset", nativeAppInstallAd.getCallToAction().toString());
 
                 // The ad is stored before onLoadedAd, so a render triggered by the delegate
@@ -101,7 +103,9 @@ public class AdMobNativeAdapter extends BaseNativeAdAdapter {
                 addTextAsset("title_asset", nativeContentAd.getHeadline().toString());
                 addTextAsset("description_asset", nativeContentAd.getBody().toString());
                 // No rating_asset is added for content ads.
-                addTextAsset("advertiser_asset", nativeContentAd.getAdvertiser().toString());
+                if (nativeContentAd.getAdvertiser() != null) {
+                    addTextAsset("advertiser_asset", nativeContentAd.getAdvertiser().toString());
+                }
                 addTextAsset("cta_asset", nativeContentAd.getCallToAction().toString());
 
                 AdMobNativeAdapter.this.ad = nativeContentAd;
@@ -197,9 +201,9 @@ public class AdMobNativeAdapter extends BaseNativeAdAdapter {
     protected synchronized void render(AdClientNativeAdView adClientNativeAdView) {
         NativeAdDelegate delegate = new NativeAdDelegate(AdNetworkType.AD_MOB) {};
         if (ad == null) {
-            // Failure is reported, but rendering goes on; with a null ad isContentAd is false and
-            // the app-install path runs with a null ad.
+            // Failure is reported and nothing is rendered without an ad.
             delegate.onFailedToReceiveAd(getNativeAd());
+            return;
         }
 
         // Defaults apply only when the caller's view has no layout params; otherwise its width and
