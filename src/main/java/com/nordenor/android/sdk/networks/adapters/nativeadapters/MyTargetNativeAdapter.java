@@ -97,14 +97,18 @@ public class MyTargetNativeAdapter extends BaseNativeAdAdapter {
 		banner.getAdvertisingLabel();
 
 		ImageData icon = banner.getIcon();
-		// A missing icon or image throws here, as its URL and size are read without a null check.
-		addImageAsset("icon_img",
-				new ImageAsset(icon.getUrl(), icon.getWidth(), icon.getHeight())
-		);
+		// A missing icon or image is skipped and no asset is added for it.
+		if (icon != null) {
+			addImageAsset("icon_img",
+					new ImageAsset(icon.getUrl(), icon.getWidth(), icon.getHeight())
+			);
+		}
 		ImageData image = banner.getImage();
-		addImageAsset("main_img",
-				new ImageAsset(image.getUrl(), image.getWidth(), image.getHeight())
-		);
+		if (image != null) {
+			addImageAsset("main_img",
+					new ImageAsset(image.getUrl(), image.getWidth(), image.getHeight())
+			);
+		}
 
 		String ctaText = banner.getCtaText();
 		addTextAsset("cta_asset",
