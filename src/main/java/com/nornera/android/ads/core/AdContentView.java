@@ -73,6 +73,13 @@ public class AdContentView extends FrameLayout
   public void loadFrom(Advertisement ad, AdContentListener.Callbacks callbacks)
   {
     this.callbacks = callbacks;
+    if (presenter != null
+        && (ad instanceof MarkupAdvertisement && !(presenter instanceof WebAdPresenter)
+            || ad instanceof NativeAdvertisement && !(presenter instanceof NativeAdPresenter)))
+    {
+      presenter.destroy();
+      presenter = null;
+    }
     if (presenter == null)
     {
       if (ad instanceof MarkupAdvertisement)

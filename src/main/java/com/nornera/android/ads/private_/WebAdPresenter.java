@@ -126,10 +126,11 @@ public class WebAdPresenter extends AdContentListener<MarkupAdvertisement> {
   @Override
   public void destroy() {
     if (webView != null) {
+      // Taken off the content view first, so that a presenter of another kind shows there alone.
+      getContentView().removeView(webView);
       webView.destroy();
     }
-    // The web view is destroyed before the parent cleans up, since the content view may still hold
-    // it.
+    // The web view is taken off and destroyed before the parent drops the content view.
     super.destroy();
   }
 }
