@@ -289,12 +289,12 @@ public abstract class Advertisement implements Jsonable, Serializable
 	}
 
 	/**
-	 * HashMap order is unspecified, so "first" is any entry; an empty non-null map throws
-	 * NoSuchElementException here.
+	 * HashMap order is unspecified, so "first" is any entry; an empty non-null map yields null
+	 * here.
 	 */
 	private String firstKey(HashMap<String, String> urls)
 	{
-		return urls != null ? urls.keySet().iterator().next() : null;
+		return urls != null && !urls.isEmpty() ? urls.keySet().iterator().next() : null;
 	}
 
 	private String firstValue(HashMap<String, String> urls)
