@@ -45,8 +45,7 @@ public class AnalyticsManager implements Thread.UncaughtExceptionHandler
 
     private static final String logTag = Logger.makeTag(AnalyticsManager.class);
     /**
-     * SimpleDateFormat is not thread-safe and this shared instance is used from background threads
-     * in sendEvent.
+     * SimpleDateFormat is not thread-safe; sendEvent formats under synchronized (dateFormat).
      */
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
@@ -394,7 +393,10 @@ public class AnalyticsManager implements Thread.UncaughtExceptionHandler
                     // SDK code version sent with every event.
                     map.put("sdk_code_version", 30006);
                     map.put("session_id", sessionId);
-                    map.put("sdt", dateFormat.format(new Date(System.currentTimeMillis())));
+                    synchronized (dateFormat)
+                    {
+                        map.put("sdt", dateFormat.format(new Date(System.currentTimeMillis())));
+                    }
 
                     AdsAuthentication appIdClient = AdsAuthentication.getInstance(appContext);
                     map.put("app_id", String.valueOf(appIdClient.getClientId()));
