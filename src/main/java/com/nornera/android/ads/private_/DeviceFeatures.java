@@ -127,17 +127,22 @@ public final class DeviceFeatures
             }
 
             // If activity is null, isHardwareAccelerated returns false, so INLINE_VIDEO and VPAID
-            // are cached as false.
+            // are reported as false and the result is not cached.
             Context context = activity == null ? webView.getContext() :activity;
             boolean isHardwareAccelerated = isHardwareAccelerated(activity, webView);
 
-            featureCache = new HashMap<AdFeature, Boolean>(AdFeature.values().length);
-            featureCache.put(AdFeature.CALENDAR, isCalendarAvailable(context));
-            featureCache.put(AdFeature.INLINE_VIDEO, isHardwareAccelerated);
-            featureCache.put(AdFeature.STORE_PICTURE, isStorePictureAvailable(context));
-            featureCache.put(AdFeature.TEL, canDial(context));
-            featureCache.put(AdFeature.SMS, canSendSms(context));
-            featureCache.put(AdFeature.VPAID, isHardwareAccelerated && canAutoPlayVideo(webView));
+            HashMap<AdFeature, Boolean> features = new HashMap<AdFeature, Boolean>(AdFeature.values().length);
+            features.put(AdFeature.CALENDAR, isCalendarAvailable(context));
+            features.put(AdFeature.INLINE_VIDEO, isHardwareAccelerated);
+            features.put(AdFeature.STORE_PICTURE, isStorePictureAvailable(context));
+            features.put(AdFeature.TEL, canDial(context));
+            features.put(AdFeature.SMS, canSendSms(context));
+            features.put(AdFeature.VPAID, isHardwareAccelerated && canAutoPlayVideo(webView));
+            if (activity == null)
+            {
+                return features;
+            }
+            featureCache = features;
         }
 
         return featureCache;
