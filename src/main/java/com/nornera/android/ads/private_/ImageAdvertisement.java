@@ -73,6 +73,7 @@ public class ImageAdvertisement extends Advertisement
 				ad.put("iurl", imageUrl);
 			if(iconUrl != null)
 				ad.put("icon_url", iconUrl);
+			parseCustomFields();
 			if(customFields != null) {
 				ad.put("cf", customFields);
 			}
