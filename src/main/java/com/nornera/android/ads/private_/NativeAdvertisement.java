@@ -63,9 +63,8 @@ public class NativeAdvertisement extends Advertisement
 				expirationText = advertisement.getString("expiration_text");
 			if (advertisement.has("social_url") && !advertisement.isNull("social_url"))
 				socialUrl = advertisement.getString("social_url");
-			// Unlike the other keys, a JSON null rating is not skipped, so getDouble throws and
-			// the whole ad fails to map.
-			if(advertisement.has("rating"))
+			// Like the other keys, a JSON null rating is skipped so rating stays null.
+			if(advertisement.has("rating") && !advertisement.isNull("rating"))
 				rating = advertisement.getDouble("rating");
 		}
 		catch (JSONException e)
