@@ -228,8 +228,7 @@ public class RequestApi
         List<Request> requestList = new ArrayList<>();
 
         // The network is checked once, before any request. If it is down, the list comes back
-        // empty and the callback is always called on the pool, so it must be non-null in that
-        // case.
+        // empty and the callback, when given, is called on the pool.
         if (!NetworkAccessTools.isNetworkAvailable(AppContext.get()))
         {
             ThreadPool.execute(new Runnable()
@@ -237,7 +236,10 @@ public class RequestApi
                 @Override
                 public void run()
                 {
-                    callback.onRequestFailed(new NetworkUnavailableException());
+                    if (callback != null)
+                    {
+                        callback.onRequestFailed(new NetworkUnavailableException());
+                    }
                 }
             });
         }
