@@ -234,9 +234,9 @@ public final class Communication
             requestController.setHttpRequest(httpRequest);
             UrlResponse response = requestController.getHttpRequest().run();
             T object = null;
-            // An unauthorized reply is only trusted as final when no enabled auth builder exists;
-            // otherwise the client authenticates and retries.
-            if (!response.isUnauthorized() || authenticationBuilder == null || !authenticationBuilder.isAuthEnabled())
+            // An unauthorized reply is only trusted as final when no auth builder exists or auth is
+            // disabled on the request builder; otherwise the client authenticates and retries.
+            if (!response.isUnauthorized() || authenticationBuilder == null || !requestController.getBuilder().isAuthEnabled())
             {
                 if (response.isSuccessful())
                 {
