@@ -112,7 +112,8 @@ public final class HttpUtils
             // Each part matches case-insensitively, and "*" matches any part. A received value
             // without a "/" is not acceptable.
             String[] acceptable = ctExpected.split("/");
-            String[] received = ctReceived.split("/");
+            int paramStart = ctReceived.indexOf(';');
+            String[] received = (paramStart >= 0 ? ctReceived.substring(0, paramStart) : ctReceived).trim().split("/");
 
             if (received.length < 2 || acceptable.length < 2
                     || !(matchesPart(acceptable[0], received[0]) && matchesPart(acceptable[1], received[1])))
