@@ -41,7 +41,7 @@ public class DataController
     private Reloader reloader;
     private boolean intervalEnabled;
     /**
-     * Guards upload() so at most one dump is in flight; it is set back to false only by the
+     * Guards startUpload() so at most one dump is in flight; it is set back to false only by the
      * wrapping listener's callbacks.
      */
     private AtomicBoolean uploadInProgress;
@@ -149,9 +149,13 @@ public class DataController
                                 }
                             };
 
-                            // If another upload is in progress this call is dropped silently and
-                            // neither uploadListener nor the caller's listener is ever called.
-                            upload(uploadListener);
+                            // If another upload is in progress this call is dropped; with
+                            // forceUpload the caller's listener is told it failed.
+                            if(!startUpload(uploadListener) && forceUpload && listener != null)
+                            {
+                                listener.onRequestFailed(new NorneRaException("Error: Another " +
+                                        "upload is already in progress!"));
+                            }
                         }
                     }
                     catch(Throwable throwable)
@@ -172,11 +176,17 @@ public class DataController
         }
     }
 
+    private void upload(final RequestListener<byte[]> listener)
+    {
+        startUpload(listener);
+    }
+
     /**
      * Both callbacks forward first and then release the flag, so the caller's clean or trim runs
-     * before the next upload can start.
+     * before the next upload can start. Returns false, and does nothing, while another upload is
+     * in progress.
      */
-    private void upload(final RequestListener<byte[]> listener)
+    private boolean startUpload(final RequestListener<byte[]> listener)
     {
         if(uploadInProgress.compareAndSet(false, true))
         {
@@ -198,12 +208,14 @@ public class DataController
             };
 
             sendStorageDump(dataRequestListener);
+            return true;
         }
+        return false;
     }
 
     /**
-     * Every path calls the listener exactly once unless a Throwable escapes. In that case the
-     * in-progress flag is never reset and later uploads are skipped.
+     * Every path calls the listener; a caught Throwable is reported and then passed to the
+     * listener as a failure.
      */
     private void sendStorageDump(@NonNull final RequestListener<byte[]> listener)
     {
@@ -253,6 +265,8 @@ public class DataController
                 catch(Throwable throwable)
                 {
                     uncaughtException(Thread.currentThread(), throwable);
+                    listener.onRequestFailed(new NorneRaException("Error: Could not send " +
+                            "storage dump!"));
                 }
             }
         });
