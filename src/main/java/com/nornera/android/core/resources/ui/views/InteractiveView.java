@@ -258,8 +258,8 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
 
     private void updateScaleBounds(View actualView)
     {
-        // actualView must implement Centralizable here; any other view throws ClassCastException.
-        if (((Centralizable)actualView).isToChangeScaleBoundaries())
+        // Only a Centralizable view can change the scale bounds; any other view leaves them as they are.
+        if (actualView instanceof Centralizable && ((Centralizable)actualView).isToChangeScaleBoundaries())
         {
             float minimumScale = calculateFitScale(actualView);
             // Example: fit scale 2 gives minZoomBoundary 1.95 and trigger threshold 1.75. A pinch
@@ -612,7 +612,7 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
         @Override
         public boolean onDoubleTapEvent(MotionEvent e)
         {
-            if (scaleEnabled)
+            if (scaleEnabled && e.getActionMasked() == MotionEvent.ACTION_UP)
             {
                 zoomFadeIn(e.getX(), e.getY());
             }
@@ -687,7 +687,6 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
             if (remainingTime.get() > 0)
             {
                 remainingTime.set(Math.max(remainingTime.get() - (long) SCROLLER_INTERVAL, 0));
-                scheduleAnimation(Math.max(remainingTime.get() - (long) SCROLLER_INTERVAL, 0));
                 InteractiveView.this.invalidate();
                 InteractiveView.this.postDelayed(AnimationRunnable.this, (long) SCROLLER_INTERVAL);
             }
@@ -710,6 +709,7 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
             if (remainingTime.compareAndSet(0, timeToBeFinished))
             {
                 // post the runnable when it was idle
+                InteractiveView.this.removeCallbacks(this);
                 InteractiveView.this.post(this);
             }
             else
