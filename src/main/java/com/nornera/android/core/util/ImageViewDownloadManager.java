@@ -62,7 +62,7 @@ public final class ImageViewDownloadManager
 
     /**
      * Does nothing and returns false when the view is already tagged with this URL. The tag is
-     * cleared on delivery, so repeating a finished URL loads again. Errors are reported and yield
+     * cleared on delivery or failure, so repeating a finished or failed URL loads again. Errors are reported and yield
      * false.
      */
     static boolean startLoad( @NonNull final ImageRequest request )
@@ -119,7 +119,9 @@ public final class ImageViewDownloadManager
                 if( cached != null && cached.getWidth() >= imageView.getMeasuredWidth() &&
                         cached.getHeight() >= imageView.getMeasuredHeight() )
                 {
-                    imageView.setImageBitmap( cached );
+                    BitmapRequestListener cachedListener = new BitmapRequestListener( request, imageUrl );
+                    imageView.setTag( requestListenerTagId, cachedListener );
+                    cachedListener.deliverBitmap( cached );
                 }
                 else
                 {
@@ -444,6 +446,11 @@ public final class ImageViewDownloadManager
 
                 if( request != null )
                 {
+                    ImageView imageView = request.getImageView();
+                    if( imageView != null && url.equals( imageView.getTag( urlTagId ) ) )
+                    {
+                        imageView.setTag( urlTagId, null );
+                    }
                     showErrorDrawable( request );
                     notifyRequestFailed( request.getImageView(), error );
                 }
