@@ -94,7 +94,9 @@ public class ScreenHelper
         // at 0.
         if( Build.VERSION.SDK_INT >= 17 )
         {
-            DisplayMetrics displayMetrics = getDisplayMetrics( context );
+            WindowManager windowManager = ( WindowManager ) context.getSystemService( Context.WINDOW_SERVICE );
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            windowManager.getDefaultDisplay().getRealMetrics( displayMetrics );
             widthPx = displayMetrics.widthPixels;
             heightPx = displayMetrics.heightPixels;
         }
