@@ -40,11 +40,11 @@ public final class UrlUtils
      */
     public static HashMap<String, Object> extractParamsFromQuery(String queryString)
     {
-        // The whole query is percent-decoded once here, before parsing, and each name and value is
-        // decoded again below. The "localhost?" prefix turns the string into a relative URI, so
-        // its raw query is exactly the decoded input. URI.create throws IllegalArgumentException
-        // if the decoded text holds characters a URI does not allow, such as a space.
-        URI uri = URI.create("localhost?" + decodeParam(queryString, null));
+        // The query is passed on undecoded, and each name and value is decoded once below. The
+        // "localhost?" prefix turns the string into a relative URI, so its raw query is exactly
+        // the input. URI.create throws IllegalArgumentException if the input holds characters a
+        // URI does not allow, such as a space.
+        URI uri = URI.create("localhost?" + queryString);
         // Values come back either as a String or as a List<String>, so callers must check the type
         // of each entry.
         return extractParamsFromURI(uri);
@@ -189,9 +189,9 @@ public final class UrlUtils
         while (scanner.hasNext())
         {
             String param = scanner.next();
-            // String.split drops trailing empty strings, so "a=" gives one element and a null
-            // value. "a=b=c" gives three elements and is rejected. "=b" gives an empty name.
-            String[] values = param.split("=");
+            // Only the first '=' splits, so "a=" gives an empty value and "a=b=c" gives the
+            // value "b=c". "=b" gives an empty name.
+            String[] values = param.split("=", 2);
             String name, value = null;
             if (values.length == 0 || values.length > 2)
             {
