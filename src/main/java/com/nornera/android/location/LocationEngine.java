@@ -140,7 +140,7 @@ public final class LocationEngine
         {
             Address address = new Address(java.util.Locale.ENGLISH);
             address.setCountryName(proto.hasCountryName() ? proto.getCountryName().toStringUtf8() : null);
-            address.setCountryCode(proto.hasIsoCountryAlpha3() ? proto.getIsoCountryAlpha3().toStringUtf8() : null);
+            address.setCountryCode(proto.hasIsoCountryAlpha3() ? toAlpha2(proto.getIsoCountryAlpha3().toStringUtf8()) : null);
             address.setAdminArea(proto.hasAdminArea() ? proto.getAdminArea().toStringUtf8() : null);
             address.setSubAdminArea(proto.hasSubAdminArea() ? proto.getSubAdminArea().toStringUtf8() : null);
             address.setLocality(proto.getLocality().toStringUtf8());
@@ -159,6 +159,18 @@ public final class LocationEngine
             result.setResultTime(proto.getParticlesTimestamp());
         }
         return result;
+    }
+
+    private static String toAlpha2(String alpha3)
+    {
+        for (String code : java.util.Locale.getISOCountries())
+        {
+            if (new java.util.Locale("", code).getISO3Country().equalsIgnoreCase(alpha3))
+            {
+                return code;
+            }
+        }
+        return null;
     }
 
     /**
