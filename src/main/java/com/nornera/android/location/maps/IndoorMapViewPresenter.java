@@ -157,16 +157,16 @@ public final class IndoorMapViewPresenter
 
     /**
      * currentMap is set only once an image is shown, so this returns false until the first map
-     * loads.
+     * loads, and while no floor of a newly loaded retail is chosen.
      */
     public boolean hasNextFloor()
     {
-        return currentMap != null && isValidFloorIndex(currentFloor + 1);
+        return currentMap != null && currentFloor != null && isValidFloorIndex(currentFloor + 1);
     }
 
     public boolean hasPreviousFloor()
     {
-        return currentMap != null && isValidFloorIndex(currentFloor - 1);
+        return currentMap != null && currentFloor != null && isValidFloorIndex(currentFloor - 1);
     }
 
     public boolean hasRetail()
@@ -227,6 +227,7 @@ public final class IndoorMapViewPresenter
         // not when they are queued.
         dataCache = new RetailAssetLoader(mapView.getContext(), retail.getId());
         currentFloor = null;
+        retailMaps = null;
         executor.submit(new RetailLoadTask(retail, loadListener));
     }
 
@@ -236,12 +237,16 @@ public final class IndoorMapViewPresenter
     }
 
     /**
-     * Linear search by getFloor value; returns the first match, or null. It throws if retailMaps
-     * is null.
+     * Linear search by getFloor value; returns the first match, or null, also while the retail's
+     * maps are still loading.
      */
     public RetailMap findMapByFloor(int floor)
     {
         RetailMap selectedFloor = null;
+        if(retailMaps == null)
+        {
+            return null;
+        }
         for(RetailMap map : retailMaps)
         {
             if(map.getFloor() == floor)
@@ -358,7 +363,7 @@ public final class IndoorMapViewPresenter
         public void run()
         {
             DevLogger.i("IndoorMapView is loading the retail map at position " + index);
-            // A local copy is taken because release() may null the field concurrently.
+            // A local copy is taken because release() or loadRetail() may null the field concurrently.
             final List<RetailMap> maps = retailMaps;
             if(checkLoaded("Load map at index " + index))
             {
