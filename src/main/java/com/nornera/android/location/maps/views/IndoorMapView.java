@@ -53,6 +53,7 @@ public class IndoorMapView extends InteractiveView {
     private UserPositionView mUserPositionView;
     private RouteView mRouteView;
     private Graph<MapNode> mGraph;
+    private Integer mRouteColor;
     private Options mOptions;
     private OnStoreClickListener mStoresListener;
     private RetailMap mRetailMap;
@@ -261,6 +262,9 @@ public class IndoorMapView extends InteractiveView {
                 if (mRouteView == null) {
                     mRouteView = new RouteView(getContext());
                     mRouteView.setGraph(mGraph);
+                    if (mRouteColor != null) {
+                        mRouteView.setRouteColor(mRouteColor);
+                    }
                 }
                 mRouteView.setMap(retailMap, mapSvgObjectManager);
                 addView(mRouteView);
@@ -483,8 +487,8 @@ public class IndoorMapView extends InteractiveView {
     }
 
     private void onTraceRouteClick(Store store) {
-        Location userLocation = mUserPositionView.getUserPosition();
-        if (mRouteView.hasGraph() && userLocation != null) {
+        Location userLocation = mUserPositionView == null ? null : mUserPositionView.getUserPosition();
+        if (mRouteView != null && mRouteView.hasGraph() && userLocation != null) {
             if (userLocation.getFloor().intValue() == mRetailMap.getFloor()) {
                 dismissBalloon();
 
@@ -628,6 +632,9 @@ public class IndoorMapView extends InteractiveView {
             int userPinResId,
             int userPinArrowResId,
             int userPinShadeColor) {
+        if (mUserPositionView == null) {
+            mUserPositionView = new UserPositionView(getContext());
+        }
         mUserPositionView.setUserNavigationPin(userPinResId);
         mUserPositionView.setUserNavigationArrowPin(userPinArrowResId);
         mUserPositionView.setUserShadowColor(userPinShadeColor);
@@ -652,7 +659,10 @@ public class IndoorMapView extends InteractiveView {
     }
 
     public void setRouteColor(int color) {
-        mRouteView.setRouteColor(color);
+        mRouteColor = color;
+        if (mRouteView != null) {
+            mRouteView.setRouteColor(color);
+        }
     }
 
     public void setHallColor(int color) {
