@@ -165,10 +165,14 @@ public class MapImageView extends View implements Centralizable, InteractiveChil
   }
 
   /**
-   * Throws if no image is set, because the image is used without a check.
+   * Does nothing while no image is set; setMap renders with the colours chosen so far.
    */
   private void updateStoresPicture(boolean update)
   {
+    if (mapModel == null)
+    {
+      return;
+    }
     this.storesPicture = mapModel.renderPicture(update);
     invalidate();
   }
@@ -184,7 +188,7 @@ public class MapImageView extends View implements Centralizable, InteractiveChil
    */
   private void highlightStoreAt(PointF point)
   {
-    XmlElement clickedStore = mapModel.getElementAt(point);
+    XmlElement clickedStore = mapModel != null ? mapModel.getElementAt(point) : null;
 
     if (clickedStore != null && stores != null && retailMap != null)
     {
@@ -209,6 +213,7 @@ public class MapImageView extends View implements Centralizable, InteractiveChil
 
         if (store == null)
         {
+          invalidate();
           return;
         }
 
