@@ -129,6 +129,17 @@ public final class AppInfoProto {
           return (0x1 == (0x1 & this.bitField0_));
       }
 
+      public String getApplicationId() {
+          Object localObject = this.applicationId_;
+          if ((localObject instanceof String))
+              return (String)localObject;
+          ByteString localByteString = (ByteString)localObject;
+          String str = localByteString.toStringUtf8();
+          if (localByteString.isValidUtf8())
+              this.applicationId_ = str;
+          return str;
+      }
+
       public ByteString getApplicationIdBytes() {
           Object localObject = this.applicationId_;
           if ((localObject instanceof String)) {
@@ -351,6 +362,29 @@ public final class AppInfoProto {
                 if (localAppInfo != null)
                     mergeFrom(localAppInfo);
             }
+            return this;
+        }
+
+        public boolean hasApplicationId() {
+            return (0x1 == (0x1 & this.bitField0_));
+        }
+
+        public String getApplicationId() {
+            Object localObject = this.applicationId_;
+            if (!(localObject instanceof String)) {
+                ByteString localByteString = (ByteString)localObject;
+                String str = localByteString.toStringUtf8();
+                if (localByteString.isValidUtf8())
+                    this.applicationId_ = str;
+                return str;
+            }
+            return (String)localObject;
+        }
+
+        public Builder clearApplicationId() {
+            this.bitField0_ = (0xFFFFFFFE & this.bitField0_);
+            this.applicationId_ = AppInfoProto.AppInfo.getDefaultInstance().getApplicationId();
+            onChanged();
             return this;
         }
 
