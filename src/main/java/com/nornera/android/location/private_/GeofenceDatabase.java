@@ -103,18 +103,30 @@ public class GeofenceDatabase implements SQLiteDatabaseListener
         try
         {
             SQLiteDatabaseWrapper db = openDatabase();
-            db.beginTransaction();
-            for( Geofence geofence : geofences )
+            try
             {
-                ContentValues contentValues = toContentValues( geofence );
-                contentValues.put( "listener_name", listenerName );
-                db.insert( "inloco_geofences", contentValues );
+                db.beginTransaction();
+                try
+                {
+                    for( Geofence geofence : geofences )
+                    {
+                        ContentValues contentValues = toContentValues( geofence );
+                        contentValues.put( "listener_name", listenerName );
+                        db.insert( "inloco_geofences", contentValues );
+                    }
+                    db.setTransactionSuccessful();
+                }
+                finally
+                {
+                    // If an insert throws, the transaction is still ended and the error goes to
+                    // the handler.
+                    db.endTransaction();
+                }
             }
-            db.setTransactionSuccessful();
-            // If an insert throws, this line and closeDatabase are skipped and the error goes to
-            // the handler.
-            db.endTransaction();
-            helper.closeDatabase();
+            finally
+            {
+                helper.closeDatabase();
+            }
         }
         catch( Throwable e )
         {
@@ -130,14 +142,26 @@ public class GeofenceDatabase implements SQLiteDatabaseListener
         try
         {
             SQLiteDatabaseWrapper db = openDatabase();
-            db.beginTransaction();
-            // Ids are quote-escaped before being joined into the literal list. For ids a and b'c
-            // the result is IN ('a', 'b''c').
-            db.execSQL( String.format("DELETE FROM %s WHERE %s IN ('%s');", "inloco_geofences", "geofence_id",
-                                      TextUtils.join("', '", escape(GeofencingUtils.getGeofenceIds(geofences)))) );
-            db.setTransactionSuccessful();
-            db.endTransaction();
-            helper.closeDatabase();
+            try
+            {
+                db.beginTransaction();
+                try
+                {
+                    // Ids are quote-escaped before being joined into the literal list. For ids a and b'c
+                    // the result is IN ('a', 'b''c').
+                    db.execSQL( String.format("DELETE FROM %s WHERE %s IN ('%s');", "inloco_geofences", "geofence_id",
+                                              TextUtils.join("', '", escape(GeofencingUtils.getGeofenceIds(geofences)))) );
+                    db.setTransactionSuccessful();
+                }
+                finally
+                {
+                    db.endTransaction();
+                }
+            }
+            finally
+            {
+                helper.closeDatabase();
+            }
         }
         catch( Throwable e )
         {
