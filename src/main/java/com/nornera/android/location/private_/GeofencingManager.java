@@ -73,8 +73,10 @@ public class GeofencingManager implements LocationComponent, GeofenceListener2, 
                 }
                 else
                 {
-                    // When geofencing is unavailable, the geofences are reported as removed with
-                    // this reason, and are never stored or added.
+                    // When geofencing is unavailable, the listener is told it was unregistered and
+                    // the geofences are reported as removed with this reason, and are never stored
+                    // or added.
+                    listener.onListenerUnregistered( "GoogleGeofencingManager is not available." );
                     onGeofencesRemoved( geofences, "GoogleGeofencingManager is not available." );
                 }
             }
@@ -273,6 +275,7 @@ public class GeofencingManager implements LocationComponent, GeofenceListener2, 
                         listener.onGeofencesRemoved( removedGeofenceIds );
                     }
                 }
+                database.removeGeofences( geofences );
             }
         } );
     }
