@@ -383,7 +383,7 @@ public class GoogleGeofencingManager
                                     // last result.
                                     if (left == 0)
                                     {
-                                        notifyCallback(geofences, geofenceListener, messages, message);
+                                        notifyCallback(geofences, geofenceListener, messages, null);
                                     }
                                 }
                             }
