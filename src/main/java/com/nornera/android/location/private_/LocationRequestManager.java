@@ -148,6 +148,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
         {
           pendingCallbacks.remove(callback);
         }
+        activeCallbacks.remove(callback);
       }
     });
   }
@@ -220,7 +221,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
   private void onLocationFinished(LocationUpdateCallback callback)
   {
     locationInProgress = false;
-    if (!activeCallbacks.contains(callback))
+    if (trackers.containsKey(callback) && !activeCallbacks.contains(callback))
     {
       activeCallbacks.add(callback);
     }
@@ -234,7 +235,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
   private void onScanFinished(LocationUpdateCallback callback)
   {
     scanInProgress = false;
-    if (!activeCallbacks.contains(callback))
+    if (trackers.containsKey(callback) && !activeCallbacks.contains(callback))
     {
       activeCallbacks.add(callback);
     }
