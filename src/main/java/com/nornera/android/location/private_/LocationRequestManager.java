@@ -126,6 +126,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
           {
             scheduleScanTimeout(trackers.get(callback));
           }
+          LocationScheduler.recordScan();
           request.getLocationComponent().requestLocation(trackers.get(callback));
         }
       }

@@ -22,6 +22,14 @@ public final class LocationScheduler
     {
     }
 
+    /**
+     * Records that a position was just asked of the platform's providers.
+     */
+    public static void recordScan()
+    {
+        lastScanTime = System.currentTimeMillis();
+    }
+
     public static void recordResult(LocationResult result)
     {
         // Any result with a location resets the failure streak and records its timestamp.
@@ -88,8 +96,8 @@ public final class LocationScheduler
         long locationAge = System.currentTimeMillis() - getLastLocationTime();
         long scanAge = System.currentTimeMillis() - getLastScanTime();
 
-        // Always true when no scan time is recorded; lastScanTime is only ever set to 0, so as
-        // shown this returns true whenever a provider is enabled.
+        // Always true when no scan time is recorded; otherwise both the last location and the
+        // last scan must be at least the scan interval old.
         return  getLastScanTime() == 0 ||
                 locationAge >= scanConfig.getGpsScanInterval() &&
                 scanAge >= scanConfig.getGpsScanInterval();
