@@ -16,6 +16,7 @@ import com.nornera.android.core.util.Validator;
 import com.nornera.android.location.LocationComponent;
 import com.nornera.android.location.LocationRequest;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -80,7 +81,30 @@ public class LocationUpdater implements LocationListener, LocationComponent, Thr
 	@Override
 	public void resume()
 	{
+		if (!passiveListeners.isEmpty() && hasFineLocationPermission() && locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER))
+		{
+			locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER,
+					UPDATE_INTERVAL, 100, this, locator.getWorker().getLooper());
+		}
+		renewSingleUpdates();
+	}
 
+	/**
+	 * Sends the single-update requests again for callbacks still waiting, after the OS
+	 * registration was dropped.
+	 */
+	private void renewSingleUpdates()
+	{
+		if (singleUpdateRequested)
+		{
+			singleUpdateRequested = false;
+			List<LocationCallback> callbacks = new ArrayList<>(pendingListeners);
+			pendingListeners.clear();
+			if (!callbacks.isEmpty())
+			{
+				requestLocations(callbacks);
+			}
+		}
 	}
 
 	private TimedBatchQueue<LocationCallback> batcher;
@@ -177,6 +201,7 @@ public class LocationUpdater implements LocationListener, LocationComponent, Thr
 						if (passiveListeners.isEmpty())
 						{
 							locationManager.removeUpdates(LocationUpdater.this);
+							renewSingleUpdates();
 						}
 					}
 					catch (IllegalArgumentException e)
