@@ -55,11 +55,16 @@ public final class LocationUpdatesManager
     public static void requestLocationUpdates(Context context, LocationListener listener, LocationResultHandler<LocationListener> handler)
     {
         ListenerCallback callback = new ListenerCallback(listener, handler, true);
+        ListenerCallback previous;
         synchronized (listeners)
         {
-            listeners.put(listener, callback);
+            previous = listeners.put(listener, callback);
         }
         LocationRequestManager manager = startedRequest(context).getRequestManager();
+        if (previous != null)
+        {
+            manager.unregister(previous);
+        }
         manager.register(callback);
         manager.register(trigger, 0L);
         scheduleUpdates(context);
@@ -83,9 +88,14 @@ public final class LocationUpdatesManager
         LocationRequestManager manager = startedRequest(context).getRequestManager();
         ListenerCallback callback = new ListenerCallback(listener, handler, false);
         callback.manager = manager;
+        ListenerCallback previous;
         synchronized (listeners)
         {
-            listeners.put(listener, callback);
+            previous = listeners.put(listener, callback);
+        }
+        if (previous != null)
+        {
+            manager.unregister(previous);
         }
         manager.register(callback, true);
         manager.register(trigger, 0L);
