@@ -150,16 +150,18 @@ public class SvgShape extends SvgElement {
 
         //coordinates will be here
         float[] aCoordinates = {0f, 0f};
-        // Gives about 301 samples per path; a zero-length path yields no points.
-        float step = pm.getLength() / 300f;
-        if(step > 0) {
-            // Float accumulation may skip the endpoint; the polygon is still closed through the j
-            // index.
-            for (float distance = 0; distance <= pm.getLength(); distance += step) {
-                pm.getPosTan(distance, aCoordinates, null);
-                points.add(new PointF(aCoordinates[0], aCoordinates[1]));
+        do {
+            // Gives about 301 samples per contour; a zero-length contour yields no points.
+            float step = pm.getLength() / 300f;
+            if(step > 0) {
+                // Float accumulation may skip a contour's endpoint; contours are joined in order and
+                // the last is closed back to the first through the j index.
+                for (float distance = 0; distance <= pm.getLength(); distance += step) {
+                    pm.getPosTan(distance, aCoordinates, null);
+                    points.add(new PointF(aCoordinates[0], aCoordinates[1]));
+                }
             }
-        }
+        } while (pm.nextContour());
         return points;
     }
 
