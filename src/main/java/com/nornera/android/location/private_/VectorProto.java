@@ -495,6 +495,30 @@ public final class VectorProto {
                 return this;
             }
 
+            /**
+             * <code>optional double x = 1;</code>
+             */
+            public boolean hasX() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+
+            /**
+             * <code>optional double x = 1;</code>
+             */
+            public double getX() {
+                return x_;
+            }
+
+            /**
+             * <code>optional double x = 1;</code>
+             */
+            public Builder clearX() {
+                bitField0_ = (bitField0_ & ~0x00000001);
+                x_ = 0D;
+                onChanged();
+                return this;
+            }
+
             private double y_;
 
             /**
@@ -511,6 +535,30 @@ public final class VectorProto {
                 return this;
             }
 
+            /**
+             * <code>optional double y = 2;</code>
+             */
+            public boolean hasY() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+
+            /**
+             * <code>optional double y = 2;</code>
+             */
+            public double getY() {
+                return y_;
+            }
+
+            /**
+             * <code>optional double y = 2;</code>
+             */
+            public Builder clearY() {
+                bitField0_ = (bitField0_ & ~0x00000002);
+                y_ = 0D;
+                onChanged();
+                return this;
+            }
+
             private double z_;
 
             /**
@@ -523,6 +571,30 @@ public final class VectorProto {
             public Builder setZ(double value) {
                 bitField0_ |= 0x00000004;
                 z_ = value;
+                onChanged();
+                return this;
+            }
+
+            /**
+             * <code>optional double z = 3;</code>
+             */
+            public boolean hasZ() {
+                return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+
+            /**
+             * <code>optional double z = 3;</code>
+             */
+            public double getZ() {
+                return z_;
+            }
+
+            /**
+             * <code>optional double z = 3;</code>
+             */
+            public Builder clearZ() {
+                bitField0_ = (bitField0_ & ~0x00000004);
+                z_ = 0D;
                 onChanged();
                 return this;
             }
