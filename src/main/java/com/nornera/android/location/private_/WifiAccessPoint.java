@@ -119,8 +119,8 @@ class WifiAccessPoint implements Comparable {
             long result = 0;
 
             // Expects the "xx:xx:xx:xx:xx:xx" layout, with byte i at characters 3i and 3i+1. Input
-            // shorter than 6 characters gives 0.
-            if (macAddress.length() >= 6)
+            // shorter than 17 characters gives 0.
+            if (macAddress.length() >= 17)
             {
                 for (int i = 0; i < 6; i += 1)
                 {

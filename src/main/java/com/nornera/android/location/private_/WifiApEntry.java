@@ -30,7 +30,7 @@ public class WifiApEntry
 
 	public void setFromScanResult(WifiScanEntry scanResult)
 	{
-		// A BSSID shorter than 6 characters parses to MAC 0.
+		// A BSSID shorter than 17 characters parses to MAC 0.
 		setValues
 				(
 						WifiAccessPoint.MacAddressUtil.parseMac(scanResult.getBssid()),
