@@ -171,7 +171,10 @@ public class WifiScanner extends BroadcastReceiver implements LocationComponent,
 					registeredCallbacks.remove(callback);
 				}
 
-				batcher.remove(callback);
+				if (batcher != null)
+				{
+					batcher.remove(callback);
+				}
 			}
 		});
 	}
@@ -183,7 +186,10 @@ public class WifiScanner extends BroadcastReceiver implements LocationComponent,
 			@Override
 			public void run()
 			{
-				batcher.schedule(delayMs, callback);
+				if (batcher != null)
+				{
+					batcher.schedule(delayMs, callback);
+				}
 			}
 		});
 	}
