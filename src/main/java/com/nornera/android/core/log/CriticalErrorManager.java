@@ -334,7 +334,10 @@ public class CriticalErrorManager implements Thread.UncaughtExceptionHandler
         data.put(Fields.APP_PACKAGE_NAME, context.getPackageName());
         data.put(Fields.CODE_VERSION, 30006);
 
-        data.put(Fields.SENT_AT, dateFormat.format(new Date(System.currentTimeMillis())));
+        synchronized (dateFormat)
+        {
+            data.put(Fields.SENT_AT, dateFormat.format(new Date(System.currentTimeMillis())));
+        }
 
         // Spaces and tabs become underscores, e.g. "my tag\tA" becomes "my_tag_A"; other
         // characters pass through.

@@ -165,7 +165,10 @@ public class LocationAnalytics implements Thread.UncaughtExceptionHandler {
         deviceRequestParams.putPackageName(networkInfo);
 
         // "sdt" is the send time in UTC, independent of the device time zone.
-        networkInfo.put("sdt", DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+        synchronized (DATE_FORMAT)
+        {
+            networkInfo.put("sdt", DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+        }
         networkInfo.put("app_session_id", LocationSdk.SESSION_ID);
         networkInfo.put("type", "sdk_location_analytics");
         networkInfo.put("app_id", app_id);
