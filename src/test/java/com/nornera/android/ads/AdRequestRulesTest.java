@@ -55,6 +55,15 @@ public class AdRequestRulesTest
   }
 
   @Test
+  public void adWithEmptyClickUrlsHasNoFirstClickUrl() throws Exception
+  {
+    Advertisement ad = new ImageAdvertisement(new JSONObject().put("curls", new JSONObject()), AdType.CUSTOM);
+
+    assertNull(ad.getFirstClickUrl());
+    assertEquals("", AdClickUrl.create(ad, "").getClickUrl());
+  }
+
+  @Test
   public void developmentDevicesRequestTestAds() throws Exception
   {
     NorneRaOptions options = NorneRaOptions.getInstance(activity);

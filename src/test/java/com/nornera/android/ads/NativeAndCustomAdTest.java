@@ -4,6 +4,7 @@ import static com.nornera.android.ads.AdsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.nornera.android.ads.nativeads.NativeAdManager;
 import com.nornera.android.ads.nativeads.NativeAdResponse;
 import com.nornera.android.ads.private_.AdRequestParams;
 import com.nornera.android.ads.private_.Advertisement;
+import com.nornera.android.ads.private_.NativeAdvertisement;
 import com.nornera.android.ads.profile.UserProfile;
 
 import java.util.Arrays;
@@ -103,6 +105,35 @@ public class NativeAndCustomAdTest
     adView.performClick();
     Intent click = shadowOf(activity).getNextStartedActivity();
     assertEquals(AdActivity.class.getName(), click.getComponent().getClassName());
+  }
+
+  @Test
+  public void nativeAdAfterABannerInTheSameViewIsBound() throws Exception
+  {
+    AdView adView = nativeAdView(true);
+    adView.setType(AdType.BANNER);
+    adView.loadAd();
+    waitFor("the banner's web view", () -> AdsTestSupport.webViewIn(adView) != null);
+    result.set(null);
+
+    adView.setType(AdType.NATIVE);
+    adView.loadAd();
+    waitFor("the native ad", () -> result.get() != null);
+
+    assertEquals("loaded", result.get());
+    assertEquals("Stand-in native ad", ((TextView) adView.findViewById(R.id.ilm_title)).getText().toString());
+    assertNull(AdsTestSupport.webViewIn(adView));
+  }
+
+  @Test
+  public void nativeAdWithANullRatingIsStillMapped() throws Exception
+  {
+    NativeAdvertisement ad = new NativeAdvertisement(new JSONObject()
+        .put("title", "Stand-in native ad")
+        .put("rating", JSONObject.NULL), AdType.NATIVE);
+
+    assertEquals("Stand-in native ad", ad.getTitle());
+    assertNull(ad.getRating());
   }
 
   @Test

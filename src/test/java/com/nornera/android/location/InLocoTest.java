@@ -212,6 +212,28 @@ public class InLocoTest
     }
 
     @Test
+    public void updatesAskedTwiceStopWhenRemoved() throws Exception
+    {
+        hear(HOME_AP, -45);
+        InLoco.init(app, options("app-twice", true));
+        Answers updates = new Answers();
+        InLoco.requestLocationUpdates(app, updates);
+        InLoco.requestLocationUpdates(app, updates);
+        first(updates);
+
+        InLoco.removeLocationUpdates(app, updates);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        int before = updates.answers.size();
+        Answers single = new Answers();
+        InLoco.requestLocation(app, single);
+        first(single);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(before, updates.answers.size());
+    }
+
+    @Test
     public void analyticsAreBatchedAndUploaded() throws Exception
     {
         hear(HOME_AP, -45);

@@ -29,6 +29,7 @@ import com.nornera.android.location.models.Retail;
 import com.nornera.android.location.models.RetailMap;
 import com.nornera.android.location.models.RetailMapImage;
 import com.nornera.android.location.models.Store;
+import com.nornera.android.location.private_.NavigationIconResources;
 import com.nornera.android.location.private_.XmlElement;
 
 import java.time.Duration;
@@ -150,6 +151,19 @@ public class IndoorMapViewTest {
     }
 
     @Test
+    public void aSecondRetailAsksForItsOwnFloors() throws Exception {
+        showGroundFloor("101");
+        Recorder second = new Recorder();
+        view.setRetailById("102", second);
+        assertFalse(view.hasNextFloor());
+        assertFalse(view.hasPreviousFloor());
+        await(() -> second.maps != null);
+        view.setNextFloor();
+        await(() -> second.shown.size() == 1);
+        assertEquals("203", second.shown.get(0).getId());
+    }
+
+    @Test
     public void aRetailObjectShowsItsStoresAndATapOpensTheBalloon() throws Exception {
         final List<Store> clicked = new ArrayList<>();
         view.setOnStoreClickListener(clicked::add);
@@ -230,6 +244,21 @@ public class IndoorMapViewTest {
             throw new AssertionError("options changed after loading");
         } catch (UnsupportedOperationException expected) {
         }
+    }
+
+    @Test
+    public void coloursAndTheUserPinSetBeforeTheFirstMapApplyToIt() throws Exception {
+        view.setRouteColor(Color.BLUE);
+        view.setStoreColor(Color.RED);
+        view.setUserResources(NavigationIconResources.getIconId(context),
+                NavigationIconResources.getArrowIconId(context), Color.GRAY);
+        showGroundFloor("101");
+        RetailMapImage image = (RetailMapImage) child(MapImageView.class).getMapDrawable();
+        for (XmlElement store : image.getStoreElements()) {
+            assertEquals("#FF0000", store.getAttributes().get("fill"));
+        }
+        view.setUserLocation(at("101", 40, 150, 0));
+        assertTrue(child(UserPositionView.class) != null);
     }
 
     /** The map's x, y and scale as the view draws it once the given time has passed. */

@@ -196,6 +196,16 @@ public class AdClientNativeAdTest {
     }
 
     @Test
+    public void adMobAdsWithoutStoreOrAdvertiserStillLoad() {
+        load("AD_MOB|title=Sun&cta=Get", 0, true);
+        assertEquals("loaded", events.get(0));
+        assertEquals("", text("advertiser_asset"));
+        events.clear();
+        load("AD_MOB|format=content&title=Sun&cta=Get", 0, true);
+        assertEquals("loaded", events.get(0));
+    }
+
+    @Test
     public void failuresReachTheHost() {
         load("AD_MOB|fail=nofill", 0, true);
         assertEquals("failed AD_MOB: Error code: 3", events.get(0));

@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class CommunicationTest
         final TestToken token = new TestToken();
         token.setCredentials(context, "client", "secret");
 
-        String answer = Communication.executeSync(new SimpleHttpRequestBuilder<String>(new ErrorHandlerManager())
+        java.util.concurrent.Callable<String> me = () -> Communication.executeSync(new SimpleHttpRequestBuilder<String>(new ErrorHandlerManager())
         {
             @Override
             public String convert(byte[] response) throws Throwable
@@ -120,7 +121,12 @@ public class CommunicationTest
             }
         });
 
-        assertEquals("{\"me\":1}", answer);
+        assertEquals("{\"me\":1}", me.call());
+        assertEquals("t0k3n", token.getToken());
+
+        // A token that the server no longer takes is fetched again once.
+        token.setTokenResponse(context, new JSONObject("{\"access_token\":\"old\",\"expires_in\":3600}"));
+        assertEquals("{\"me\":1}", me.call());
         assertEquals("t0k3n", token.getToken());
     }
 

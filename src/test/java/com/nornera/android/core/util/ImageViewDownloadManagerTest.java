@@ -80,7 +80,10 @@ public class ImageViewDownloadManagerTest
         assertEquals(1f, first.getAlpha(), 0f);
 
         ImageView second = new ImageView(context);
-        assertFalse(ImageViewDownloadManager.with(context).load("https://images.test.example/red.png").into(second));
+        AtomicReference<Object> cached = new AtomicReference<>();
+        assertFalse(ImageViewDownloadManager.with(context).load("https://images.test.example/red.png").listener(listener(cached)).into(second));
+        awaitOutcome(cached);
+        assertEquals("finished", cached.get());
         assertEquals(4, ((BitmapDrawable) second.getDrawable()).getBitmap().getWidth());
         assertEquals(1, hits.get());
     }

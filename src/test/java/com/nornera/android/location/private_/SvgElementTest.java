@@ -52,4 +52,15 @@ public class SvgElementTest {
         assertEquals("store_oval", storeAt(350, 235));
         assertNull(storeAt(385, 200));
     }
+
+    @Test
+    public void everySubpathOfAPathIsHit() throws Exception {
+        String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"400\" height=\"300\">"
+                + "<path id=\"store_pair\" d=\"M 20 20 h 40 v 40 h -40 z M 120 20 h 40 v 40 h -40 z\"/>"
+                + "</svg>";
+        SvgElement parsed = SvgElement.parseElement(XmlElement.parse(new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8))));
+        assertEquals("store_pair", parsed.findMatchingId(new PointF(40, 40), XmlElement.STORE_ID, Pattern.compile("floor")));
+        assertEquals("store_pair", parsed.findMatchingId(new PointF(140, 40), XmlElement.STORE_ID, Pattern.compile("floor")));
+        assertNull(parsed.findMatchingId(new PointF(90, 40), XmlElement.STORE_ID, Pattern.compile("floor")));
+    }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.SparseArray;
 
 import com.nornera.android.core.communication.interfaces.RequestListener;
 import com.nornera.android.core.communication.util.RestfulMethod;
 import com.nornera.android.core.config.DataControllerConfig;
+import com.nornera.android.core.data.local.StorageEntry;
 import com.nornera.android.core.data.local.database.DatabaseStorage;
 import com.nornera.android.core.data.local.database.LazyCloseSQLiteOpenHelper;
 import com.nornera.android.core.exception.ErrorHandlerManager;
@@ -70,18 +72,22 @@ public class DataControllerTest
             }
         });
 
+        dataController = controller(new JSONProcessor(), "TestEvents", (thread, throwable) -> results.add(throwable));
+    }
+
+    private static DataController controller(Processor processor, String id, Thread.UncaughtExceptionHandler handler)
+    {
         Context context = RuntimeEnvironment.getApplication();
         DataControllerConfig config = new DataControllerConfig();
         config.setService(RestfulMethod.post("https://events.test.example/v1/events"));
-        Thread.UncaughtExceptionHandler handler = (thread, throwable) -> results.add(throwable);
-        LazyCloseSQLiteOpenHelper openHelper = new LazyCloseSQLiteOpenHelper(context, "TestEvents", null, 1, handler);
-        dataController = new DataController.Builder()
+        LazyCloseSQLiteOpenHelper openHelper = new LazyCloseSQLiteOpenHelper(context, id, null, 1, handler);
+        return new DataController.Builder()
                 .setContext(context)
                 .setDataControllerConfig(config)
                 .setStorage(new DatabaseStorage(openHelper, config.getMaxDatabaseRows(), config.getMaxMemorySize()))
-                .setProcessor(new JSONProcessor())
+                .setProcessor(processor)
                 .setRequestor(new DataRequestor(context, new ErrorHandlerManager()))
-                .setId("TestEvents")
+                .setId(id)
                 .setUncaughtExceptionHandler(handler)
                 .build();
     }
@@ -107,19 +113,62 @@ public class DataControllerTest
         failuresLeft.set(1);
         dataController.addEvent(1, event("first"), true, listener());
         assertTrue(next() instanceof NorneRaException);
-        // The listener hears of the failure before the upload lets go of its flag; an upload
-        // asked for before that is dropped, so wait for it.
-        java.lang.reflect.Field inProgress = DataController.class.getDeclaredField("uploadInProgress");
-        inProgress.setAccessible(true);
-        for (int i = 0; i < 1000 && ((java.util.concurrent.atomic.AtomicBoolean) inProgress.get(dataController)).get(); i++)
-        {
-            Thread.sleep(10);
-        }
+        awaitUploadEnd(dataController);
 
         dataController.addEvent(1, event("second"), true, listener());
         assertTrue(next() instanceof byte[]);
         Collections.sort(received);
         assertEquals(java.util.Arrays.asList("first", "second"), received);
+    }
+
+    @Test
+    public void anUploadThatThrowsDoesNotBlockTheNextOne() throws Exception
+    {
+        final AtomicInteger throwsLeft = new AtomicInteger(1);
+        final JSONProcessor json = new JSONProcessor();
+        Processor flaky = new Processor()
+        {
+            @Override
+            public SerializedData process(SparseArray<StorageEntry> map)
+            {
+                if (throwsLeft.getAndDecrement() > 0)
+                {
+                    throw new IllegalStateException("cannot process");
+                }
+                return json.process(map);
+            }
+
+            @Override
+            public void addExtraInfo(Map<String, Serializable> extraInfo)
+            {
+                json.addExtraInfo(extraInfo);
+            }
+        };
+        // The thrown error is only reported, so the handler keeps it out of the results.
+        DataController controller = controller(flaky, "FlakyEvents", (thread, throwable) -> { });
+
+        controller.addEvent(1, event("first"), true, listener());
+        assertTrue(next() instanceof NorneRaException);
+        awaitUploadEnd(controller);
+
+        controller.addEvent(1, event("second"), true, listener());
+        assertTrue(next() instanceof byte[]);
+        Collections.sort(received);
+        assertEquals(java.util.Arrays.asList("first", "second"), received);
+    }
+
+    /**
+     * The listener hears of a failure before the upload lets go of its flag; an upload asked for
+     * before that is refused, so this waits for it.
+     */
+    private static void awaitUploadEnd(DataController controller) throws Exception
+    {
+        java.lang.reflect.Field inProgress = DataController.class.getDeclaredField("uploadInProgress");
+        inProgress.setAccessible(true);
+        for (int i = 0; i < 1000 && ((java.util.concurrent.atomic.AtomicBoolean) inProgress.get(controller)).get(); i++)
+        {
+            Thread.sleep(10);
+        }
     }
 
     private static Map<String, Serializable> event(String name)
