@@ -126,6 +126,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
           {
             scheduleScanTimeout(trackers.get(callback));
           }
+          LocationScheduler.recordScan();
           request.getLocationComponent().requestLocation(trackers.get(callback));
         }
       }
@@ -148,6 +149,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
         {
           pendingCallbacks.remove(callback);
         }
+        activeCallbacks.remove(callback);
       }
     });
   }
@@ -220,7 +222,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
   private void onLocationFinished(LocationUpdateCallback callback)
   {
     locationInProgress = false;
-    if (!activeCallbacks.contains(callback))
+    if (trackers.containsKey(callback) && !activeCallbacks.contains(callback))
     {
       activeCallbacks.add(callback);
     }
@@ -234,7 +236,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
   private void onScanFinished(LocationUpdateCallback callback)
   {
     scanInProgress = false;
-    if (!activeCallbacks.contains(callback))
+    if (trackers.containsKey(callback) && !activeCallbacks.contains(callback))
     {
       activeCallbacks.add(callback);
     }
