@@ -412,27 +412,27 @@ public class AdViewTracker
     /**
      * @return true if the tracker expects to start the timer, false otherwise
      */
-    private boolean checkView(@Nullable View view, @Nullable ImpressionTimer trackedAdImpression)
+    private boolean checkView(@Nullable View view, @Nullable ImpressionTimer timer)
     {
-      if (view == null || trackedAdImpression == null)
+      if (view == null || timer == null)
       {
         return false;
       }
 
       // A viewable view resumes its timer, and a view that is not viewable pauses it, so only
       // viewable time is counted.
-      if (visibilityPolicy.isViewable(view, trackedAdImpression.getMinimumAdDuration(view.getContext())))
+      if (visibilityPolicy.isViewable(view, timer.getMinViewPercent(view.getContext())))
       {
-        trackedAdImpression.resume();
+        timer.resume();
 
-        if (!trackedAdImpression.isStarted())
+        if (!timer.isStarted())
         {
           // The timer starts once the elapsed viewable time reaches the threshold; until then true
           // is returned so that polling continues.
-          if (visibilityPolicy.isDurationReached(trackedAdImpression.getElapsedTime(),
-              trackedAdImpression.getCheckIntervalMillis(view.getContext())))
+          if (visibilityPolicy.isDurationReached(timer.getElapsedTime(),
+              timer.getRequiredViewTimeMillis(view.getContext())))
           {
-            trackedAdImpression.start(view.getContext());
+            timer.start(view.getContext());
             return false;
 
           }
@@ -444,7 +444,7 @@ public class AdViewTracker
       }
       else
       {
-        trackedAdImpression.pause();
+        timer.pause();
         return false;
       }
 

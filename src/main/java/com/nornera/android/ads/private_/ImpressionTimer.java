@@ -20,7 +20,7 @@ public class ImpressionTimer
     private Advertisement ad;
 
     @Nullable
-    private AdRegistrar viewabilityTracker;
+    private AdRegistrar registrar;
 
     private AdViewTracker.Listener listener;
 
@@ -38,7 +38,7 @@ public class ImpressionTimer
         this.elapsedMillis = 0L;
         this.resumedAt = 0L;
         this.started = false;
-        this.viewabilityTracker = new AdRegistrar(ad);
+        this.registrar = new AdRegistrar(ad);
         this.listener = listener;
     }
 
@@ -53,18 +53,18 @@ public class ImpressionTimer
      * @param context the current context, needed to read the viewability config
      * @return the configured value, or 0 if there is no viewability config
      */
-    int getMinimumAdDuration(@NonNull Context context)
+    int getMinViewPercent(@NonNull Context context)
     {
         ViewabilityConfig config = ConfigCoordinator.getSettings(context);
         return config == null ? 0 : config.getViewPercent();
     }
 
     /**
-     * Returns the ad view time in milliseconds
+     * Returns the ad view time in milliseconds required before the impression counts
      * @param context a non-null context instance
      * @return the configured view time, with defaults of 2000 for videos and 1000 otherwise
      */
-    int getCheckIntervalMillis(@NonNull Context context)
+    int getRequiredViewTimeMillis(@NonNull Context context)
     {
         ViewabilityConfig config = ConfigCoordinator.getSettings(context);
         // Default 1000 when no config, or 2000 for videos without config.
@@ -107,11 +107,11 @@ public class ImpressionTimer
      */
     public void start(@NonNull Context context)
     {
-        // Registers trackers and fires onImpression at most once; after release the tracker is
+        // Registers trackers and fires onImpression at most once; after release the registrar is
         // null and start does nothing.
-        if(!started && viewabilityTracker != null)
+        if(!started && registrar != null)
         {
-            viewabilityTracker.registerAll(context);
+            registrar.registerAll(context);
             started = true;
 
             if(listener != null)
@@ -196,6 +196,6 @@ public class ImpressionTimer
         // Clears references so the ad can be collected; the timer can no longer start or save
         // impressions.
         ad = null;
-        viewabilityTracker = null;
+        registrar = null;
     }
 }
