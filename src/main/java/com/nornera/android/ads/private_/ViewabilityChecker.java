@@ -16,7 +16,7 @@ class ViewabilityChecker
     {
         // Both conditions must hold: enough of the view visible and, for ad content views, the ad
         // playing.
-        return VisibilityRules.isSufficientlyVisible(view, viewPercent) && isAdPlaying2(view);
+        return VisibilityRules.isSufficientlyVisible(view, viewPercent) && isAdPlaying(view);
     }
 
     boolean isDurationReached(long duration, int goal)
@@ -29,7 +29,7 @@ class ViewabilityChecker
      * Checks if ad content is playing correctly on the current
      * view. If the view is not a {@link AdContentView} we assume
      * that the content is playing correctly and only the remaining
-     * {@link VisibilityRules#isViewable(View, int)} imposes a
+     * {@link VisibilityRules#isSufficientlyVisible(View, int)} imposes a
      * limit on the viewability.
      *
      * @param view the current content view
@@ -38,7 +38,7 @@ class ViewabilityChecker
      * playing). False if the content is not playing on the view.
      */
     @VisibleForTesting
-    protected boolean isAdPlaying2(View view)
+    protected boolean isAdPlaying(View view)
     {
         // Views that are not ad content views are treated as playing.
         return !(view instanceof AdContentView) || ((AdContentView) view).isAdPlaying();
