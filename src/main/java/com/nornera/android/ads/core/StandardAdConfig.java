@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * The config of display and native ad requests.
  */
-public class StandardAdConfig extends AdConfig2
+public class StandardAdConfig extends AdConfig
 {
   public StandardAdConfig()
   {

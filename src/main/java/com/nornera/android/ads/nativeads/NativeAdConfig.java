@@ -1,6 +1,6 @@
 package com.nornera.android.ads.nativeads;
 
-import com.nornera.android.ads.core.AdConfig2;
+import com.nornera.android.ads.core.AdConfig;
 import com.nornera.android.core.exception.InvalidMappingException;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * The config of native ad requests made for lists.
  */
-public class NativeAdConfig extends AdConfig2
+public class NativeAdConfig extends AdConfig
 {
   public NativeAdConfig()
   {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.nornera.android.ads.AdType;
-import com.nornera.android.ads.core.AdConfig2;
+import com.nornera.android.ads.core.AdConfig;
 import com.nornera.android.ads.core.StandardAdConfig;
 import com.nornera.android.ads.exception.AdvertisementException;
 import com.nornera.android.ads.nativeads.NativeAdConfig;
@@ -65,7 +65,7 @@ public final class AdFactory
     public static <T> T parseAndSaveConfig(Context context, JSONObject jsonObject, AdRequestParams requestParams) throws
         JSONException, InvalidMappingException
     {
-        AdConfig2 config2 = null;
+        AdConfig config = null;
 
         // Interstitial, notification and custom requests never carry a saved config, so they
         // always return null.
@@ -78,20 +78,20 @@ public final class AdFactory
 
                 if(requestParams.isNativeListConfigEnabled())
                 {
-                    config2 = new NativeAdConfig(configJObject);
+                    config = new NativeAdConfig(configJObject);
                 }
                 else
                 {
-                    config2 = new StandardAdConfig(configJObject);
+                    config = new StandardAdConfig(configJObject);
                 }
 
                 // Persisted under a key derived from the request, which restoreConfig reads back
                 // on failure.
-                config2.save(context, AdConfig2.getConfigKey(context, requestParams));
+                config.save(context, AdConfig.getConfigKey(context, requestParams));
             }
         }
 
-        return (T)config2;
+        return (T)config;
 
     }
 
@@ -101,28 +101,28 @@ public final class AdFactory
     {
         // An error response may still carry a fresh config in its extras; that wins over the
         // stored one.
-        AdConfig2 config2 = parseAndSaveConfig(context, e.getExtras(), requestParams);
+        AdConfig config = parseAndSaveConfig(context, e.getExtras(), requestParams);
 
-        if (config2 == null)
+        if (config == null)
         {
-            String configKey = AdConfig2.getConfigKey(context, requestParams);
+            String configKey = AdConfig.getConfigKey(context, requestParams);
 
             // The config class must match the one used when saving, chosen by the same native-list
             // flag.
             if(requestParams.isNativeListConfigEnabled())
             {
                 NativeAdConfig restoredConfig = new NativeAdConfig();
-                config2 = restoredConfig.restore(context, configKey) ? restoredConfig : null;
+                config = restoredConfig.restore(context, configKey) ? restoredConfig : null;
             }
             else
             {
                 StandardAdConfig restoredConfig = new StandardAdConfig();
-                config2 = restoredConfig.restore(context, configKey) ? restoredConfig : null;
+                config = restoredConfig.restore(context, configKey) ? restoredConfig : null;
             }
 
 
         }
-        return (T)config2;
+        return (T)config;
     }
 
 }

@@ -9,9 +9,9 @@ import com.nornera.android.core.serialization.json.PersistentJsonableModel;
  * The config the ad server sends with an ad, kept per ad type and ad unit so a failed request can
  * fall back to the last one received.
  */
-public abstract class AdConfig2 extends PersistentJsonableModel
+public abstract class AdConfig extends PersistentJsonableModel
 {
-  public AdConfig2()
+  public AdConfig()
   {
     super(0);
   }
