@@ -68,7 +68,7 @@ public final class NorneRa
       Environment.setDeveloperDebugEnabled(options.isLogEnabled());
       AdsAuthentication.getInstance(appContext).setClientId(appContext, options.getAdsKey());
       PersistentJsonableManager.init(appContext, 30006);
-      CriticalErrorManager.init(appContext, ConfigCoordinator.getDefaultDataConfig(appContext));
+      CriticalErrorManager.init(appContext, ConfigCoordinator.getTestDataConfig(appContext));
 
       AdsValidator.validateSdk(appContext);
       AdsValidator.validateManifest(appContext);

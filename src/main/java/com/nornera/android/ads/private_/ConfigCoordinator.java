@@ -163,9 +163,9 @@ public class ConfigCoordinator implements ConfigHandler
   }
 
   /**
-   * Despite the name, this returns the test config from the model.
+   * Returns the test config from the model.
    */
-  public static DataControllerConfig getDefaultDataConfig(Context context)
+  public static DataControllerConfig getTestDataConfig(Context context)
   {
     return getInstance(context).configModel.getTestConfig();
   }
