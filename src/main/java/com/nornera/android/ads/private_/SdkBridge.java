@@ -14,11 +14,11 @@ public class SdkBridge
     public static void notifyNativeCallComplete(@NonNull NorneRaWebView norneRaWebView)
     {
         // Builds the call "window.sdkBridge.nativeCallComplete();".
-        String sb = String.format("%s.%s();",
+        String script = String.format("%s.%s();",
             "window.sdkBridge",
             "nativeCallComplete");
         // The evaluation result is dropped, so a failed call goes unnoticed here.
-        evaluateScript(norneRaWebView, sb);
+        evaluateScript(norneRaWebView, script);
     }
 
     /**
