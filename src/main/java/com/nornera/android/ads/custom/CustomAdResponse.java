@@ -22,14 +22,14 @@ public final class CustomAdResponse
 {
   private final static String TAG = Logger.makeTag(CustomAdResponse.class);
 
-  private final AdRegistrar mVisualizationManager;
+  private final AdRegistrar mRegistrar;
   private final ImageAdvertisement mCustomAd;
 
   /**
    * The registrar is built from the same ad, so registerImpression covers this exact response.
    */
   CustomAdResponse(ImageAdvertisement customAd) {
-    mVisualizationManager = new AdRegistrar(customAd);
+    mRegistrar = new AdRegistrar(customAd);
     mCustomAd = customAd;
   }
 
@@ -120,7 +120,7 @@ public final class CustomAdResponse
    * @param context the context used to register the impression.
    */
   public void registerImpression(Context context) {
-    mVisualizationManager.registerAll(context);
+    mRegistrar.registerAll(context);
   }
 
 }

@@ -398,8 +398,8 @@ public class AnalyticsManager implements Thread.UncaughtExceptionHandler
                         map.put("sdt", dateFormat.format(new Date(System.currentTimeMillis())));
                     }
 
-                    AdsAuthentication appIdClient = AdsAuthentication.getInstance(appContext);
-                    map.put("app_id", String.valueOf(appIdClient.getClientId()));
+                    AdsAuthentication authentication = AdsAuthentication.getInstance(appContext);
+                    map.put("app_id", String.valueOf(authentication.getClientId()));
                     map.put("mad_id", Device.getGoogleAdvertisingId(appContext));
                     map.put("ilm_id", Device.getAdOrDeviceId(appContext));
 
