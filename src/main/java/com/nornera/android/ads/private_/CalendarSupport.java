@@ -13,7 +13,7 @@ public final class CalendarSupport
 		boolean result = false;
 		// The calendar insert intent is probed only from API 14. Older versions always report
 		// false.
-		if ( Build.VERSION.SDK_INT >= 14 )
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 		{
 			Intent intent = CalendarIntentFactory.createCalendarEventIntent( null );
 			result = Device.canHandleIntent( context, intent );

@@ -73,7 +73,7 @@ public final class VisibilityRules
         if(viewTreeObserver != null)
         {
             // Below API 16 only the older removeGlobalOnLayoutListener name exists.
-            if(Build.VERSION.SDK_INT < 16)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             {
                 viewTreeObserver.removeGlobalOnLayoutListener(listener);
             }
@@ -92,7 +92,7 @@ public final class VisibilityRules
         if( view != null ) {
             // View.isAttachedToWindow exists from API 19. Before that, a non-null Handler stands
             // in, since getHandler returns null while the view is detached.
-            if ( Build.VERSION.SDK_INT >= 19 ) {
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
                 isAttached = view.isAttachedToWindow();
             } else {
                 isAttached = view.getHandler() != null;

@@ -21,7 +21,7 @@ public class NorneRaWebView extends WebView
    */
   public boolean evaluateScript(String script)
   {
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       evaluateJavascript(script, null);
     }
