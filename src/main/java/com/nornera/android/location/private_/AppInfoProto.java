@@ -25,15 +25,15 @@ public final class AppInfoProto {
   private static FileDescriptor descriptor;
 
   static {
-    String[] arrayOfString1 = {"\n\u001eproto/user_data/app_info.proto\u0012\u0012messages.user_data\"!\n\u0007AppInfo\u0012\u0016\n\u000eapplication_id\u0018\u0001 \u0001(\tB,\n\u001ain.ubee.messages.user_dataB\u000eAppInfoMessage"};
-    FileDescriptor.InternalDescriptorAssigner local1 = new FileDescriptor.InternalDescriptorAssigner() {
-      public ExtensionRegistry assignDescriptors(FileDescriptor paramAnonymousFileDescriptor) {
-            AppInfoProto.descriptor = paramAnonymousFileDescriptor;
+    String[] descriptorData = {"\n\u001eproto/user_data/app_info.proto\u0012\u0012messages.user_data\"!\n\u0007AppInfo\u0012\u0016\n\u000eapplication_id\u0018\u0001 \u0001(\tB,\n\u001ain.ubee.messages.user_dataB\u000eAppInfoMessage"};
+    FileDescriptor.InternalDescriptorAssigner assigner = new FileDescriptor.InternalDescriptorAssigner() {
+      public ExtensionRegistry assignDescriptors(FileDescriptor root) {
+            AppInfoProto.descriptor = root;
 	        return null;
       }
     };
-    FileDescriptor.internalBuildGeneratedFileFrom(arrayOfString1, new FileDescriptor[0], local1);
-    internal_static_messages_user_data_AppInfo_descriptor = (Descriptor)getDescriptor().getMessageTypes().get(0);
+    FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[0], assigner);
+    internal_static_messages_user_data_AppInfo_descriptor = getDescriptor().getMessageTypes().get(0);
     AppInfoProto.internal_static_messages_user_data_AppInfo_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(AppInfoProto.internal_static_messages_user_data_AppInfo_descriptor, new String[] { "ApplicationId" });
   }
 
@@ -46,18 +46,18 @@ public final class AppInfoProto {
       private static final AppInfo defaultInstance;
       private final UnknownFieldSet unknownFields;
 
-      protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+      protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
       {
-        return createBuilder(paramBuilderParent);
+        return createBuilder(parent);
       }
 
-      private AppInfo(GeneratedMessage.Builder<?> paramBuilder)
+      private AppInfo(GeneratedMessage.Builder<?> builder)
       {
-        super(paramBuilder);
-        this.unknownFields = paramBuilder.getUnknownFields();
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
       }
 
-      private AppInfo(boolean paramBoolean)
+      private AppInfo(boolean noInit)
       {
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
       }
@@ -77,40 +77,39 @@ public final class AppInfoProto {
         return this.unknownFields;
       }
 
-      private AppInfo(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      private AppInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
               throws InvalidProtocolBufferException
       {
         initFields();
-        UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try
         {
-            boolean bool2 = false;
-            while (!bool2)
+            boolean done = false;
+            while (!done)
             {
-                int i = paramCodedInputStream.readTag();
-                switch (i) {
+                int tag = input.readTag();
+                switch (tag) {
                     case 0:
-                        bool2 = true;
+                        done = true;
                         break;
                     case 10:
-                        ByteString localByteString = paramCodedInputStream.readBytes();
+                        ByteString bs = input.readBytes();
                         this.bitField0_ = (0x1 | this.bitField0_);
-                        this.applicationId_ = localByteString;
+                        this.applicationId_ = bs;
                         break;
                     default:
-                        boolean bool5 = parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, i);
-                        if (!bool5) {
-                            bool2 = true;
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
                         }
                         break;
                 }
             }
-        } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
-            throw localInvalidProtocolBufferException.setUnfinishedMessage(this);
-        } catch (IOException localIOException) {
-            throw new InvalidProtocolBufferException(localIOException.getMessage()).setUnfinishedMessage(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = localBuilder.build();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
       }
@@ -130,24 +129,24 @@ public final class AppInfoProto {
       }
 
       public String getApplicationId() {
-          Object localObject = this.applicationId_;
-          if ((localObject instanceof String))
-              return (String)localObject;
-          ByteString localByteString = (ByteString)localObject;
-          String str = localByteString.toStringUtf8();
-          if (localByteString.isValidUtf8())
-              this.applicationId_ = str;
-          return str;
+          Object ref = this.applicationId_;
+          if ((ref instanceof String))
+              return (String)ref;
+          ByteString bs = (ByteString)ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8())
+              this.applicationId_ = s;
+          return s;
       }
 
       public ByteString getApplicationIdBytes() {
-          Object localObject = this.applicationId_;
-          if ((localObject instanceof String)) {
-              ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-              this.applicationId_ = localByteString;
-              return localByteString;
+          Object ref = this.applicationId_;
+          if ((ref instanceof String)) {
+              ByteString b = ByteString.copyFromUtf8((String)ref);
+              this.applicationId_ = b;
+              return b;
           }
-          return (ByteString)localObject;
+          return (ByteString)ref;
       }
 
       private void initFields()
@@ -157,38 +156,34 @@ public final class AppInfoProto {
 
       public final boolean isInitialized()
       {
-        byte b = this.memoizedIsInitialized;
-        boolean bool;
-        if (b == 1) {
-            bool = true;
-            return bool;
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
+            return true;
         }if (this.memoizedIsInitialized == 0) {
-            bool = false;
-            return bool;
+            return false;
         }
-        bool = true;
         this.memoizedIsInitialized = 1;
-        return bool;
+        return true;
       }
 
-      public void writeTo(CodedOutputStream paramCodedOutputStream) throws IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if (0x1 == (0x1 & this.bitField0_))
-            paramCodedOutputStream.writeBytes(1, getApplicationIdBytes());
-        getUnknownFields().writeTo(paramCodedOutputStream);
+            output.writeBytes(1, getApplicationIdBytes());
+        getUnknownFields().writeTo(output);
       }
 
       public int getSerializedSize()
       {
-        int i = this.memoizedSerializedSize;
-        if (i != -1)
-            return i;
-        i = 0;
+        int size = this.memoizedSerializedSize;
+        if (size != -1)
+            return size;
+        size = 0;
         if (0x1 == (0x1 & this.bitField0_))
-            i += CodedOutputStream.computeBytesSize(1, getApplicationIdBytes());
-        i += getUnknownFields().getSerializedSize();
-        this.memoizedSerializedSize = i;
-        return i;
+            size += CodedOutputStream.computeBytesSize(1, getApplicationIdBytes());
+        size += getUnknownFields().getSerializedSize();
+        this.memoizedSerializedSize = size;
+        return size;
       }
 
       protected Object writeReplace() throws ObjectStreamException
@@ -206,9 +201,9 @@ public final class AppInfoProto {
         return newBuilder();
       }
 
-      public static Builder newBuilder(AppInfo paramAppInfo)
+      public static Builder newBuilder(AppInfo prototype)
       {
-        return newBuilder().mergeFrom(paramAppInfo);
+        return newBuilder().mergeFrom(prototype);
       }
 
       public Builder toBuilder()
@@ -216,9 +211,9 @@ public final class AppInfoProto {
         return newBuilder(this);
       }
 
-      protected Builder createBuilder(GeneratedMessage.BuilderParent paramBuilderParent)
+      protected Builder createBuilder(GeneratedMessage.BuilderParent parent)
       {
-        return new Builder(paramBuilderParent);
+        return new Builder(parent);
       }
       private int bitField0_;
       private byte memoizedIsInitialized = -1;
@@ -227,10 +222,10 @@ public final class AppInfoProto {
       private Object applicationId_;
       public static Parser<AppInfo> PARSER = new AbstractParser()
       {
-        public AppInfo parsePartialFrom(CodedInputStream paramAnonymousCodedInputStream, ExtensionRegistryLite paramAnonymousExtensionRegistryLite)
+        public AppInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException
         {
-          return new AppInfo(paramAnonymousCodedInputStream, paramAnonymousExtensionRegistryLite);
+          return new AppInfo(input, extensionRegistry);
         }
       };
 
@@ -256,14 +251,13 @@ public final class AppInfoProto {
           maybeForceBuilderInitialization();
         }
 
-        private Builder(GeneratedMessage.BuilderParent paramBuilderParent)
+        private Builder(GeneratedMessage.BuilderParent parent)
         {
-          super(paramBuilderParent);
+          super(parent);
           maybeForceBuilderInitialization();
         }
 
         private void maybeForceBuilderInitialization() {
-            boolean bool = GeneratedMessage.alwaysUseFieldBuilders;
         }
 
         private static Builder create()
@@ -295,53 +289,47 @@ public final class AppInfoProto {
 
         public AppInfoProto.AppInfo build()
         {
-          AppInfoProto.AppInfo localAppInfo = buildPartial();
-          boolean bool = localAppInfo.isInitialized();
-          if (!bool)
-              throw newUninitializedMessageException(localAppInfo);
-          return localAppInfo;
+          AppInfoProto.AppInfo result = buildPartial();
+          if (!result.isInitialized())
+              throw newUninitializedMessageException(result);
+          return result;
         }
 
         public AppInfoProto.AppInfo buildPartial()
         {
-            AppInfoProto.AppInfo localAppInfo = new AppInfoProto.AppInfo(this);
-            int i = this.bitField0_;
-            int j = 0;
-            if ((i & 0x1) == 1)
-                j = 0 | 0x1;
-            localAppInfo.applicationId_ = this.applicationId_;
-            localAppInfo.bitField0_ = j;
+            AppInfoProto.AppInfo result = new AppInfoProto.AppInfo(this);
+            int from_bitField0_ = this.bitField0_;
+            int to_bitField0_ = 0;
+            if ((from_bitField0_ & 0x1) == 1)
+                to_bitField0_ |= 0x1;
+            result.applicationId_ = this.applicationId_;
+            result.bitField0_ = to_bitField0_;
             onBuilt();
-            return localAppInfo;
+            return result;
         }
 
-        public Builder mergeFrom(Message paramMessage)
+        public Builder mergeFrom(Message other)
         {
-          Builder localBuilder;
-            if ((paramMessage instanceof AppInfo)) {
-	            AppInfo localAppInfo = (AppInfo) paramMessage;
-	            localBuilder = mergeFrom(localAppInfo);
+            if ((other instanceof AppInfo)) {
+	            return mergeFrom((AppInfo) other);
           } else {
-              super.mergeFrom(paramMessage);
-              localBuilder = this;
+              super.mergeFrom(other);
+              return this;
           }
-
-          return localBuilder;
         }
 
-        public Builder mergeFrom(AppInfoProto.AppInfo paramAppInfo)
+        public Builder mergeFrom(AppInfoProto.AppInfo other)
         {
-            if (paramAppInfo == AppInfoProto.AppInfo.getDefaultInstance())
+            if (other == AppInfoProto.AppInfo.getDefaultInstance())
                 return this;
 
-            if (paramAppInfo.hasApplicationId()) {
-               int i = 0x1 | this.bitField0_;
-               this.bitField0_ = i;
-               this.applicationId_ = paramAppInfo.applicationId_;
+            if (other.hasApplicationId()) {
+               this.bitField0_ = (0x1 | this.bitField0_);
+               this.applicationId_ = other.applicationId_;
                 onChanged();
             }
 
-            mergeUnknownFields(paramAppInfo.getUnknownFields());
+            mergeUnknownFields(other.getUnknownFields());
             return this;
         }
 
@@ -349,18 +337,18 @@ public final class AppInfoProto {
           return true;
         }
 
-        public Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException
         {
-            AppInfoProto.AppInfo localAppInfo = null;
+            AppInfoProto.AppInfo parsedMessage = null;
             try {
-                localAppInfo = (AppInfoProto.AppInfo) AppInfo.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
-            } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
-                localAppInfo = (AppInfoProto.AppInfo)localInvalidProtocolBufferException.getUnfinishedMessage();
-                throw localInvalidProtocolBufferException;
+                parsedMessage = AppInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (AppInfoProto.AppInfo)e.getUnfinishedMessage();
+                throw e;
             } finally {
-                if (localAppInfo != null)
-                    mergeFrom(localAppInfo);
+                if (parsedMessage != null)
+                    mergeFrom(parsedMessage);
             }
             return this;
         }
@@ -370,15 +358,15 @@ public final class AppInfoProto {
         }
 
         public String getApplicationId() {
-            Object localObject = this.applicationId_;
-            if (!(localObject instanceof String)) {
-                ByteString localByteString = (ByteString)localObject;
-                String str = localByteString.toStringUtf8();
-                if (localByteString.isValidUtf8())
-                    this.applicationId_ = str;
-                return str;
+            Object ref = this.applicationId_;
+            if (!(ref instanceof String)) {
+                ByteString bs = (ByteString)ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
+                    this.applicationId_ = s;
+                return s;
             }
-            return (String)localObject;
+            return (String)ref;
         }
 
         public Builder clearApplicationId() {
@@ -388,11 +376,11 @@ public final class AppInfoProto {
             return this;
         }
 
-        public Builder setApplicationId(String paramString)
+        public Builder setApplicationId(String value)
         {
-            if (paramString == null) throw new NullPointerException();
+            if (value == null) throw new NullPointerException();
                 this.bitField0_ = (0x1 | this.bitField0_);
-            this.applicationId_ = paramString;
+            this.applicationId_ = value;
             onChanged();
             return this;
         }

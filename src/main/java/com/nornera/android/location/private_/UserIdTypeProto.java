@@ -16,17 +16,17 @@ public final class UserIdTypeProto
     private static FileDescriptor descriptor;
 
     static {
-        String[] arrayOfString1 = {"\n\"proto/user_data/user_id_type.proto\u0012\u0012messages.user_data*G\n\nUserIdType\u0012\u000f\n\u000bANDROID_AID\u0010\0\u0012\r\n\tAPPLE_IFA\u0010\u0001\u0012\u0019\n\u0015IN_LOCO_SDK_GENERATED\u0010\u0002B/\n\u001ain.ubee.messages.user_dataB\u0011UserIdTypeMessage"};
-        FileDescriptor.InternalDescriptorAssigner local1 = new FileDescriptor.InternalDescriptorAssigner()
+        String[] descriptorData = {"\n\"proto/user_data/user_id_type.proto\u0012\u0012messages.user_data*G\n\nUserIdType\u0012\u000f\n\u000bANDROID_AID\u0010\0\u0012\r\n\tAPPLE_IFA\u0010\u0001\u0012\u0019\n\u0015IN_LOCO_SDK_GENERATED\u0010\u0002B/\n\u001ain.ubee.messages.user_dataB\u0011UserIdTypeMessage"};
+        FileDescriptor.InternalDescriptorAssigner assigner = new FileDescriptor.InternalDescriptorAssigner()
         {
-            public ExtensionRegistry assignDescriptors(FileDescriptor paramAnonymousFileDescriptor)
+            public ExtensionRegistry assignDescriptors(FileDescriptor root)
             {
-                UserIdTypeProto.descriptor = paramAnonymousFileDescriptor;
+                UserIdTypeProto.descriptor = root;
                 return null;
             }
         };
-        FileDescriptor.internalBuildGeneratedFileFrom(arrayOfString1,
-                new FileDescriptor[0], local1);
+        FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
+                new FileDescriptor[0], assigner);
     }
 
     public static enum UserIdType
@@ -41,36 +41,30 @@ public final class UserIdTypeProto
             return this.value;
         }
 
-        public static UserIdType forNumber(int paramInt)
+        public static UserIdType forNumber(int value)
         {
-            UserIdType localUserIdType;
-            switch (paramInt)
+            switch (value)
             {
                 case 0:
-                    localUserIdType = ANDROID_AID;
-                    break;
+                    return ANDROID_AID;
                 case 1:
-                    localUserIdType = APPLE_IFA;
-                    break;
+                    return APPLE_IFA;
                 case 2:
-                    localUserIdType = IN_LOCO_SDK_GENERATED;
-                    break;
+                    return IN_LOCO_SDK_GENERATED;
                 default:
-                    localUserIdType = null;
+                    return null;
             }
-
-            return localUserIdType;
         }
 
         private static Internal.EnumLiteMap<UserIdType> internalValueMap =  new Internal.EnumLiteMap()
          {
-             public UserIdTypeProto.UserIdType findValueByNumber(int paramAnonymousInt) {
-                 return UserIdTypeProto.UserIdType.forNumber(paramAnonymousInt);
+             public UserIdTypeProto.UserIdType findValueByNumber(int number) {
+                 return UserIdTypeProto.UserIdType.forNumber(number);
              }
          };
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+            return getDescriptor().getValues().get(this.index);
         }
 
         public final Descriptors.EnumDescriptor getDescriptorForType()
@@ -80,16 +74,16 @@ public final class UserIdTypeProto
 
         public static final Descriptors.EnumDescriptor getDescriptor()
         {
-            return (Descriptors.EnumDescriptor)UserIdTypeProto.getDescriptor().getEnumTypes().get(0);
+            return UserIdTypeProto.getDescriptor().getEnumTypes().get(0);
         }
 
         private static final UserIdType[] VALUES = values();
         private final int index;
         private final int value;
 
-        private UserIdType(int paramInt1, int paramInt2)
+        private UserIdType(int index, int value)
         {
-            this.index = paramInt1; this.value = paramInt2;
+            this.index = index; this.value = value;
         }
     }
 }
