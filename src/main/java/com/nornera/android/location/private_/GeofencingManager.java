@@ -22,7 +22,7 @@ import java.util.Map;
  * Coordinates geofence registration, storage and event dispatch. All state changes run on one
  * message-handler thread, so the listener collections need no locking.
  */
-public class GeofencingManager implements LocationComponent, GeofenceListener2, Thread.UncaughtExceptionHandler
+public class GeofencingManager implements LocationComponent, GoogleGeofencingListener, Thread.UncaughtExceptionHandler
 {
 
     private static final String TAG = Logger.makeTag( GeofencingManager.class );
@@ -69,7 +69,7 @@ public class GeofencingManager implements LocationComponent, GeofenceListener2, 
                     // therefore share ownership of the same geofences.
                     database.insertGeofences( geofences, listener.getClass().getName() );
                     listeners.add( listener );
-                    geofenceService.addGeofences2( geofences, GeofencingManager.this );
+                    geofenceService.addGeofences( geofences, GeofencingManager.this );
                 }
                 else
                 {
@@ -142,7 +142,7 @@ public class GeofencingManager implements LocationComponent, GeofenceListener2, 
                 // Looks up this listener's stored geofences and registers them with the service
                 // again.
                 Collection<Geofence> geofences = database.getGeofencesByListener( listener.getClass().getName() );
-                geofenceService.addGeofences2( geofences, GeofencingManager.this );
+                geofenceService.addGeofences( geofences, GeofencingManager.this );
             }
         } );
     }
@@ -311,7 +311,7 @@ public class GeofencingManager implements LocationComponent, GeofenceListener2, 
     void restoreGeofences()
     {
         Collection<Geofence> geofences = database.getAllGeofences();
-        geofenceService.addGeofences2( geofences, this );
+        geofenceService.addGeofences( geofences, this );
     }
 
     @Override

@@ -147,7 +147,7 @@ public class GoogleGeofencingManager
     //endregion
 
     //region Public methods
-    public void removeGeofences(GeofenceListener2 listener)
+    public void removeGeofences(GoogleGeofencingListener listener)
     {
         removeGeofences(null, listener);
     }
@@ -158,7 +158,7 @@ public class GoogleGeofencingManager
      * once on the caller's thread. If the component is unavailable or the connect fails, the
      * listener hears nothing.
      */
-    public void removeGeofences(final Collection<Geofence> geofences, final GeofenceListener2 geofenceListener)
+    public void removeGeofences(final Collection<Geofence> geofences, final GoogleGeofencingListener geofenceListener)
     {
         if (GeofencingSupport.isEnabled(locationModule.getContext()))
         {
@@ -219,7 +219,7 @@ public class GoogleGeofencingManager
      * The listener must be non-null. Events with errors, and events arriving while the component
      * is unavailable, are dropped silently.
      */
-    public void handleGeofencingEvent(final Context context, final Intent intent, final GeofenceListener2 geofenceListener)
+    public void handleGeofencingEvent(final Context context, final Intent intent, final GoogleGeofencingListener geofenceListener)
     {
         handler.post(new Runnable()
         {
@@ -242,7 +242,7 @@ public class GoogleGeofencingManager
      * The listener is told either registered or removed for the whole batch, never per geofence.
      * When the component is unavailable, the listener is called with no null check.
      */
-    public void addGeofences2(@NonNull final Collection<Geofence> geofences, final GeofenceListener2 geofenceListener)
+    public void addGeofences(@NonNull final Collection<Geofence> geofences, final GoogleGeofencingListener geofenceListener)
     {
 
         if (GeofencingSupport.isEnabled(locationModule.getContext()))
@@ -304,7 +304,7 @@ public class GoogleGeofencingManager
     /**
      * A non-null errorMessage reports the whole batch as removed. Null reports it as registered.
      */
-    private void notifyCallback(Collection<Geofence> geofences, GeofenceListener2 geofenceListener, Collection<String> messages, String errorMessage)
+    private void notifyCallback(Collection<Geofence> geofences, GoogleGeofencingListener geofenceListener, Collection<String> messages, String errorMessage)
     {
         if (errorMessage != null)
         {
@@ -317,7 +317,7 @@ public class GoogleGeofencingManager
     }
 
     private void notifyResult(Collection<Geofence> geofences,
-                              GeofenceListener2 geofenceListener,
+                              GoogleGeofencingListener geofenceListener,
                               Status status)
     {
         if (geofenceListener != null)
@@ -330,7 +330,7 @@ public class GoogleGeofencingManager
     }
 
     private void executeRequests(final Collection<Geofence> geofences,
-                                 final GeofenceListener2 geofenceListener,
+                                 final GoogleGeofencingListener geofenceListener,
                                  Collection<PendingResult<Status>> pendingResults)
     {
         final Collection<String> messages = new ArrayList<>();

@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * What the Play services geofencing manager reports back for the geofences it was given.
  */
-public interface GeofenceListener2
+public interface GoogleGeofencingListener
 {
     void onGeofenceEvent(GeofencingEvent event);
 
