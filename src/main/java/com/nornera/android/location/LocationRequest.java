@@ -52,10 +52,10 @@ public class LocationRequest
         this.context = context.getApplicationContext();
         scanner = new WifiScanner(this);
         locationUpdater = LocationUpdater.create(this);
-        requestManager = LocationRequestManager.getInstance(this);
+        requestManager = LocationRequestManager.create(this);
         connectivityReceiver = new ConnectivityReceiver(this);
         batteryStateMonitor = new BatteryStateMonitor(this);
-        geofencingManager = GeofencingManager.getInstance(this);
+        geofencingManager = GeofencingManager.create(this);
         components = new ArrayList<LocationComponent>();
         Collections.addAll(components, scanner, locationUpdater, requestManager, connectivityReceiver, batteryStateMonitor, geofencingManager);
     }

@@ -38,7 +38,7 @@ public class GeofencingManager implements LocationComponent, GoogleGeofencingLis
     GeofencingManager( LocationRequest location )
     {
         this.location = location;
-        this.geofenceService = GoogleGeofencingManager.getInstance( location );
+        this.geofenceService = GoogleGeofencingManager.create( location );
         location.getServiceManager().register( this, geofenceService );
         this.database = GeofenceDatabase.getInstance( location.getContext(), this );
         this.handler = location.getThreadManager().createMessageHandler( this, "InLocoGeofencingThread", this );
@@ -341,7 +341,7 @@ public class GeofencingManager implements LocationComponent, GoogleGeofencingLis
         } );
     }
 
-    public static GeofencingManager getInstance( LocationRequest location )
+    public static GeofencingManager create( LocationRequest location )
     {
         LocationFactory factory = (LocationFactory) FactoryManager.getFactory(GeofencingManager.class);
         if (factory == null)

@@ -68,7 +68,7 @@ public class GoogleGeofencingManager
     //endregion
 
     //region Factory
-    public static GoogleGeofencingManager getInstance(com.nornera.android.location.LocationRequest locationRequest)
+    public static GoogleGeofencingManager create(com.nornera.android.location.LocationRequest locationRequest)
     {
         LocationFactory factory = (LocationFactory) FactoryManager.getFactory(GoogleGeofencingManager.class);
         return (factory == null ? new GoogleGeofencingManager(locationRequest) :

@@ -402,7 +402,7 @@ public class LocationRequestManager implements LocationComponent, LocationUpdate
     // do nothing
   }
 
-  public static LocationRequestManager getInstance(LocationRequest request)
+  public static LocationRequestManager create(LocationRequest request)
   {
     LocationFactory factory = (LocationFactory) FactoryManager.getFactory(
         LocationRequestManager.class);
