@@ -34,7 +34,7 @@ final class LocationTestSupport
         controller.set(null, null);
         setStatic("com.nornera.android.location.private_.LocationInitializer", "initialized", false);
         setStatic("com.nornera.android.location.InLocoOptions", "instance", null);
-        setStatic("com.nornera.android.location.private_.LocationInstances", "locationModel", null);
+        setStatic("com.nornera.android.location.private_.LocationInstances", "mapsCredentials", null);
         setStatic("com.nornera.android.location.private_.LocationInstances", "authenticationId", null);
         setStatic("com.nornera.android.location.private_.LocationUpdatesManager", "recorder", null);
         setStatic("com.nornera.android.location.private_.LocationUpdatesManager", "scheduledUpdate", null);

@@ -79,7 +79,7 @@ public class LocationInitializer
 							}
 
 							CacheManager.getInstance(context).setSizeLimit(options.getCacheSize());
-							LocationInstances.initLocationModel(context, options.getMapsKey(), options.getMapsSecret());
+							LocationInstances.initMapsCredentials(context, options.getMapsKey(), options.getMapsSecret());
 							LocationInstances.initAuthenticationId(context, options.getLocationKey());
 
 							// Add core instances initialization

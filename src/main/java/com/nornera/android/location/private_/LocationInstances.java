@@ -13,35 +13,35 @@ import com.nornera.android.location.models.MapsCredentials;
 public class LocationInstances
 {
 
-	private static MapsCredentials locationModel;
+	private static MapsCredentials mapsCredentials;
 	private static AuthenticationId authenticationId;
 
 	/**
 	 * Double-checked lazy creation; the field is not volatile.
 	 */
-	public static MapsCredentials getLocationModel(Context context)
+	public static MapsCredentials getMapsCredentials(Context context)
 	{
-		if (locationModel == null)
+		if (mapsCredentials == null)
 		{
 			synchronized (LocationInstances.class)
 			{
-				if (locationModel == null)
+				if (mapsCredentials == null)
 				{
-					locationModel = new MapsCredentials(context);
+					mapsCredentials = new MapsCredentials(context);
 				}
 			}
 		}
-		return locationModel;
+		return mapsCredentials;
 	}
 
 	/**
-	 * Replaces any model made earlier by getLocationModel.
+	 * Replaces any credentials made earlier by getMapsCredentials.
 	 */
-	public static void initLocationModel(Context context, String key, String secret)
+	public static void initMapsCredentials(Context context, String key, String secret)
 	{
 		synchronized (LocationInstances.class)
 		{
-			locationModel = new MapsCredentials(context, key, secret);
+			mapsCredentials = new MapsCredentials(context, key, secret);
 		}
 	}
 
@@ -90,7 +90,7 @@ public class LocationInstances
 		String id = authenticationId.getClientId();
 		if (Validator.isNullOrEmpty(id))
 		{
-			id = getLocationModel(context).getClientId();
+			id = getMapsCredentials(context).getClientId();
 		}
 		return id;
 	}
@@ -106,7 +106,7 @@ public class LocationInstances
 		if (Validator.isNullOrEmpty(authenticationId.getClientId()))
 		{
 			// A fresh, unstored instance each call while the stored id has no client id.
-			authenticationId = new LocationAuthenticationId(context, getLocationModel(context).getClientId());
+			authenticationId = new LocationAuthenticationId(context, getMapsCredentials(context).getClientId());
 		}
 		return authenticationId;
 	}

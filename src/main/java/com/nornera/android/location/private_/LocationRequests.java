@@ -77,7 +77,7 @@ public class LocationRequests
       @Override
       public AuthRequestBuilder<?> getAuthenticationBuilder()
       {
-        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getLocationModel(AppContext.get()));
+        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getMapsCredentials(AppContext.get()));
       }
 
       public List<Retail> parseRetails(byte[] response) throws Throwable
@@ -97,7 +97,7 @@ public class LocationRequests
   {
     RestfulMethod restfulMethod = ApiEndpoints.getRetailImageQuery(url);
 
-    return RequestApi.requestBitmap(context, restfulMethod.getUrl(), requestListener, restfulMethod.getUrl(), LocationInstances.getLocationModel(context));
+    return RequestApi.requestBitmap(context, restfulMethod.getUrl(), requestListener, restfulMethod.getUrl(), LocationInstances.getMapsCredentials(context));
   }
 
   public static Request requestRetailImageThumbnail(Context context, String retailId, RequestListener<Bitmap> requestListener)
@@ -107,7 +107,7 @@ public class LocationRequests
 
     RestfulMethod restfulMethod = ApiEndpoints.getRetailThumbQuery(retailId);
 
-    return RequestApi.requestBitmap(context, restfulMethod.getUrl(), requestListener, restfulMethod.getUrl(), LocationInstances.getLocationModel(context));
+    return RequestApi.requestBitmap(context, restfulMethod.getUrl(), requestListener, restfulMethod.getUrl(), LocationInstances.getMapsCredentials(context));
   }
 
   public static Request requestMaps(Context context, final String retailId, final RequestListener<List<RetailMap>> requestListener)
@@ -134,7 +134,7 @@ public class LocationRequests
       @Override
       public AuthRequestBuilder<?> getAuthenticationBuilder()
       {
-        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getLocationModel(AppContext.get()));
+        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getMapsCredentials(AppContext.get()));
       }
 
       public List<RetailMap> parseRetailMaps(byte[] response) throws Throwable
@@ -192,7 +192,7 @@ public class LocationRequests
       @Override
       public AuthRequestBuilder<?> getAuthenticationBuilder()
       {
-        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getLocationModel(AppContext.get()));
+        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getMapsCredentials(AppContext.get()));
       }
 
       public RetailMapImage parseRetailMapSvg(byte[] response) throws Throwable
@@ -242,7 +242,7 @@ public class LocationRequests
       @Override
       public AuthRequestBuilder<?> getAuthenticationBuilder()
       {
-        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getLocationModel(AppContext.get()));
+        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getMapsCredentials(AppContext.get()));
       }
 
     };
@@ -291,7 +291,7 @@ public class LocationRequests
       @Override
       public AuthRequestBuilder<?> getAuthenticationBuilder()
       {
-        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getLocationModel(AppContext.get()));
+        return Communication.getBaseAuthenticationBuilder(AppContext.get(), LocationInstances.getMapsCredentials(AppContext.get()));
       }
 
     };

@@ -25,7 +25,7 @@ final class SessionInitializer
     static void initialize()
     {
         Context context = AppContext.get();
-        LocationInstances.getLocationModel(context);
+        LocationInstances.getMapsCredentials(context);
         LocationInstances.getAuthenticationId(context);
     }
 
@@ -45,7 +45,7 @@ final class SessionInitializer
 
     static boolean hasClientSecret(Context context)
     {
-        return !Validator.isNullOrEmpty(LocationInstances.getLocationModel(context).getClientSecret());
+        return !Validator.isNullOrEmpty(LocationInstances.getMapsCredentials(context).getClientSecret());
     }
 
     /**
