@@ -60,7 +60,7 @@ public final class IndoorMapViewPresenter
     private SparseArray<RetailMap> floorMaps;
     private HashMap<String, RetailMap> mapsById;
 
-    private RetailAssetLoader dataCache;
+    private RetailAssetLoader assetLoader;
 
     // Thread signaling
     private boolean released;
@@ -223,9 +223,9 @@ public final class IndoorMapViewPresenter
         loadListener = listener;
         currentRetail = retail;
         clearQueue();
-        // A new cache is created per retail id; running tasks read this field when they execute,
+        // A new loader is created per retail id; running tasks read this field when they execute,
         // not when they are queued.
-        dataCache = new RetailAssetLoader(mapView.getContext(), retail.getId());
+        assetLoader = new RetailAssetLoader(mapView.getContext(), retail.getId());
         currentFloor = null;
         retailMaps = null;
         executor.submit(new RetailLoadTask(retail, loadListener));
@@ -429,7 +429,7 @@ public final class IndoorMapViewPresenter
                                     LocationExceptionMapping.parseException(error));
                         }
                     };
-                    final RetailMapImage locallyStored = dataCache.loadMapImage(map.getId());
+                    final RetailMapImage locallyStored = assetLoader.loadMapImage(map.getId());
                     if(locallyStored == null)
                     {
                         // The request is created inside the lock so that a callback arriving on
@@ -545,7 +545,7 @@ public final class IndoorMapViewPresenter
                 }
             };
             // Cached maps skip the network and the wait entirely.
-            List<RetailMap> maps = dataCache.loadRetailMaps();
+            List<RetailMap> maps = assetLoader.loadRetailMaps();
             if(maps == null)
             {
                 Request request = LocationRequests.requestMaps(mapView.getContext(), retail.getId(), listener);
@@ -609,7 +609,7 @@ public final class IndoorMapViewPresenter
         private void loadStores(Context context, final Retail retail,
                                 final MapViewLoadListener listener)
         {
-            StoresRequestListener listener1 = new StoresRequestListener()
+            StoresRequestListener storesListener = new StoresRequestListener()
             {
 
                 @Override
@@ -625,21 +625,21 @@ public final class IndoorMapViewPresenter
                     notifyError(listener, e);
                 }
             };
-            List<Store> stores = dataCache.loadStores();
+            List<Store> stores = assetLoader.loadStores();
             if(stores == null)
             {
-                // The result arrives through listener1 asynchronously; this thread does not wait
+                // The result arrives through storesListener asynchronously; this thread does not wait
                 // for it.
-                InLoco.requestStores(context, retail.getId(), Locale.getDefault(), listener1);
+                InLoco.requestStores(context, retail.getId(), Locale.getDefault(), storesListener);
             } else
             {
-                listener1.onRequestFinished(stores);
+                storesListener.onRequestFinished(stores);
             }
         }
 
         private void loadRoute(Context context, final Retail retail, final MapViewLoadListener listener)
         {
-            RequestListener<Graph<MapNode>> listener1 = new RequestListener<Graph<MapNode>>()
+            RequestListener<Graph<MapNode>> graphListener = new RequestListener<Graph<MapNode>>()
             {
 
                 @Override
@@ -671,13 +671,13 @@ public final class IndoorMapViewPresenter
                     }
                 }
             };
-            Graph<MapNode> graph = dataCache.loadGraph();
+            Graph<MapNode> graph = assetLoader.loadGraph();
             if(graph == null)
             {
-                LocationRequests.requestGraph(context, retail.getId(), listener1);
+                LocationRequests.requestGraph(context, retail.getId(), graphListener);
             } else
             {
-                listener1.onRequestFinished(graph);
+                graphListener.onRequestFinished(graph);
             }
         }
 

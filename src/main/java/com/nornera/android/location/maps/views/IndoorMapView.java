@@ -70,7 +70,7 @@ public class IndoorMapView extends InteractiveView {
     private int mDifferentFloorsErrorStringId;
     private int mRouteNotAvailableErrorStringId;
 
-    private IndoorMapViewPresenter mManager;
+    private IndoorMapViewPresenter mPresenter;
     private long mLastValidUserLocationReceivedTimestamp;
     private boolean mIsTrackUserEnabled;
 
@@ -107,7 +107,7 @@ public class IndoorMapView extends InteractiveView {
             mState = State.EMPTY;
 
             //Presenter
-            mManager = new IndoorMapViewPresenter(this);
+            mPresenter = new IndoorMapViewPresenter(this);
 
             //Map
             mMapImageView = new MapImageView(context);
@@ -154,17 +154,17 @@ public class IndoorMapView extends InteractiveView {
         // check.
         Validator.mainThread(MAIN_THREAD_VALIDATION_TAG);
 
-        mManager.loadRetail(retail, listener);
+        mPresenter.loadRetail(retail, listener);
     }
 
     public void setRetailById(String id, MapViewLoadListener listener) {
         Retail retail = new Retail();
         retail.setId(id);
-        mManager.loadRetail(retail, listener);
+        mPresenter.loadRetail(retail, listener);
     }
 
     public void setRetailMap(RetailMap retailMap) {
-        mManager.setRetailMap(retailMap);
+        mPresenter.setRetailMap(retailMap);
     }
 
     /**
@@ -173,7 +173,7 @@ public class IndoorMapView extends InteractiveView {
     public void setNextFloor() {
         Validator.mainThread(MAIN_THREAD_VALIDATION_TAG);
 
-        mManager.nextFloor();
+        mPresenter.nextFloor();
     }
 
     /**
@@ -182,7 +182,7 @@ public class IndoorMapView extends InteractiveView {
     public void setPreviousFloor() {
         Validator.mainThread(MAIN_THREAD_VALIDATION_TAG);
 
-        mManager.previousFloor();
+        mPresenter.previousFloor();
     }
 
     /**
@@ -191,7 +191,7 @@ public class IndoorMapView extends InteractiveView {
      * @return true if there is a next floor available, false otherwise.
      */
     public boolean hasNextFloor() {
-        return mManager.hasNextFloor();
+        return mPresenter.hasNextFloor();
     }
 
     /**
@@ -200,7 +200,7 @@ public class IndoorMapView extends InteractiveView {
      * @return true if there is a previous floor available, false otherwise.
      */
     public boolean hasPreviousFloor() {
-        return mManager.hasPreviousFloor();
+        return mPresenter.hasPreviousFloor();
     }
 
     /**
@@ -209,7 +209,7 @@ public class IndoorMapView extends InteractiveView {
      * @return true if a retail is loaded, false otherwise.
      */
     public boolean isRetailLoaded() {
-        return mManager.hasRetail();
+        return mPresenter.hasRetail();
     }
 
     /**
@@ -319,7 +319,7 @@ public class IndoorMapView extends InteractiveView {
      * @param listener listener of type {@link MapViewLoadListener}
      */
     public void setOnMapViewLoadListener(MapViewLoadListener listener) {
-        mManager.setListener(listener);
+        mPresenter.setListener(listener);
     }
 
     /**
@@ -350,7 +350,7 @@ public class IndoorMapView extends InteractiveView {
     }
 
     public void clear() {
-        mManager.release();
+        mPresenter.release();
         unattachChildren();
         if (mMapImageView != null && mMapImageView.getMapDrawable() != null) {
             mMapImageView.clearMap();
@@ -358,7 +358,7 @@ public class IndoorMapView extends InteractiveView {
     }
 
     public void setUserLocation(Location userLocation) {
-        if (mManager.isForLocation(userLocation)) {
+        if (mPresenter.isForLocation(userLocation)) {
             final long now = SystemClock.elapsedRealtime();
             // Location updates closer together than PERIOD_FOR_60_FPS (16 ms) are dropped without
             // touching any view. Example: with the last accepted update at 1000 ms, an update at
@@ -399,7 +399,7 @@ public class IndoorMapView extends InteractiveView {
 
                         int distanceInMeters = mRouteView.trackRoute(
                                 userLocation.getPoint(),
-                                mManager.getFloorMap(userLocation.getFloor().intValue()));
+                                mPresenter.getFloorMap(userLocation.getFloor().intValue()));
                         if (distanceInMeters > 0 && distanceInMeters <= 5) {
                             onGoalIsReached();
                         } else if (distanceInMeters > 5) {
@@ -508,7 +508,7 @@ public class IndoorMapView extends InteractiveView {
                 // The user is on another floor. The message is formatted with the user's floor
                 // name first and the displayed floor name second, and it is shown only when the
                 // user's floor map is known.
-                RetailMap map = mManager.findMapByFloor(userLocation.getFloor().intValue());
+                RetailMap map = mPresenter.findMapByFloor(userLocation.getFloor().intValue());
                 if (map != null && mDifferentFloorsErrorStringId != 0) {
                     String errorMessage = getContext().getString(mDifferentFloorsErrorStringId);
                     mBalloonView.showDetailText(String.format(errorMessage, map.getName(), mRetailMap.getName()));
@@ -601,9 +601,9 @@ public class IndoorMapView extends InteractiveView {
         // This assumes a user position is cached. Callers inside this class check for that before
         // calling.
         PointF originPoint = mUserPositionView.getUserPosition().getPoint();
-        RetailMap originRetailMap = mManager.getFloorMap(mUserPositionView.getUserPosition().getFloor().intValue());
+        RetailMap originRetailMap = mPresenter.getFloorMap(mUserPositionView.getUserPosition().getFloor().intValue());
         PointF destinationPoint = destinationStore.getPoint();
-        RetailMap destinationRetailMap = mManager.getMapById(destinationStore.getRetailMapId());
+        RetailMap destinationRetailMap = mPresenter.getMapById(destinationStore.getRetailMapId());
 
         return mRouteView.findRoute(originPoint, originRetailMap, destinationPoint, destinationRetailMap);
     }
@@ -681,8 +681,8 @@ public class IndoorMapView extends InteractiveView {
         mRouteNotAvailableErrorStringId = routeNotAvailableErrorStringId;
     }
 
-    public void setCloseRouteLayout(int rouseRouteLayoutResId) {
-        mCloseRouteLayoutResId = rouseRouteLayoutResId;
+    public void setCloseRouteLayout(int closeRouteLayoutResId) {
+        mCloseRouteLayoutResId = closeRouteLayoutResId;
     }
 
     //////////////////////// SETTERS ////////////////////////
