@@ -83,17 +83,17 @@ public final class LocationCache
     {
         if (locationResult != null)
         {
-            LocationCache manager = getInstance(context);
+            LocationCache cache = getInstance(context);
 
             // Throttling compares against the last received result, not the last accepted one.
-            if (manager.throttle.tryAccept(locationResult, manager.lastSentResult))
+            if (cache.throttle.tryAccept(locationResult, cache.lastSentResult))
             {
                 // This empty object is replaced when there is no cache; with a cache it collects
                 // the merged fields.
                 LocationResult mergedResult = new LocationResult();
 
                 // Check if we don't already have a cached result
-                if (manager.cachedResult == null)
+                if (cache.cachedResult == null)
                 {
 
                     // Use the current
@@ -104,17 +104,17 @@ public final class LocationCache
                 {
 
                     // Keep the cached address data
-                    if (manager.cachedResult.hasAddress())
+                    if (cache.cachedResult.hasAddress())
                     {
                         // Cached data is copied first and the new data after it, so new address
                         // and timezone values win and cached ones fill the gaps.
-                        manager.cachedResult.copyAddressTo(mergedResult);
+                        cache.cachedResult.copyAddressTo(mergedResult);
                     }
 
                     // Keep the cached timezone data
-                    if (manager.cachedResult.hasTimezone())
+                    if (cache.cachedResult.hasTimezone())
                     {
-                        manager.cachedResult.copyTimezoneTo(mergedResult);
+                        cache.cachedResult.copyTimezoneTo(mergedResult);
                     }
 
                     // Override with the current address data
@@ -133,7 +133,7 @@ public final class LocationCache
                     locationResult.copyLocationTo(mergedResult);
 
                     // Update the cache
-                    manager.cachedResult = mergedResult;
+                    cache.cachedResult = mergedResult;
 
                 }
 
@@ -143,7 +143,7 @@ public final class LocationCache
 
                     // Persists only valid merges, so a bad result never overwrites the stored
                     // JSON.
-                    getCacheEntry(manager.context)
+                    getCacheEntry(cache.context)
                             .put("in.ubee.LOCATION_RESULT_KEY", mergedResult.parseToJSON().toString())
                             .commit();
                 }
@@ -151,7 +151,7 @@ public final class LocationCache
 
             // Set on every update, so a rejected result still becomes the baseline for the next
             // comparison.
-            manager.lastSentResult = locationResult;
+            cache.lastSentResult = locationResult;
 
         }
     }

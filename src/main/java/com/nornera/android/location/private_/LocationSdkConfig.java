@@ -107,13 +107,13 @@ public class LocationSdkConfig extends ConfigurationModel
     }
 
     @Override
-    protected void onUpgrade(int i, String s)
+    protected void onUpgrade(int oldVersion, String oldVersionModel)
     {
 
     }
 
     @Override
-    protected void onDowngrade(int i, String s)
+    protected void onDowngrade(int oldVersion, String oldVersionModel)
     {
 
     }
