@@ -45,8 +45,7 @@ public class LocationSdk
 	 */
 	public static boolean isDevelopmentEnvironment(Context context)
 	{
-		InLocoOptions options = InLocoOptions.getInstance(context);
-		return options.isDevelopmentEnvironment();
+		return InLocoOptions.getInstance(context).isDevelopmentEnvironment();
 	}
 
 	public static final class Modules

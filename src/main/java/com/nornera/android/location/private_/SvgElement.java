@@ -20,7 +20,7 @@ public class SvgElement {
 
     public SvgElement(XmlElement pElement) {
         children = new ArrayList<>();
-        id = (String) pElement.getAttributes().get("id");
+        id = pElement.getAttributes().get("id");
         top = 0;
         left = 0;
         // Right and bottom of -1 with left and top of 0 make an empty box, so a plain element
@@ -46,7 +46,7 @@ public class SvgElement {
         // change the caller's matrix.
         Matrix localTransform = new Matrix(pTransform);
         if (pElement.getAttributes().get("transform") != null)
-            localTransform.preConcat(SvgPathParser.parseTransform((String) pElement.getAttributes().get("transform")));
+            localTransform.preConcat(SvgPathParser.parseTransform(pElement.getAttributes().get("transform")));
         SvgElement result = new SvgElement(pElement);
 
         // Do a factory call as appropriate

@@ -372,7 +372,7 @@ public class MapImageView extends View implements Centralizable, InteractiveChil
         // px in an 80 px rect gives 5.
         int countW = (int) ((name.length() * store.getTextRectWidth()) / canvasW);
         int countH = (int) ((name.length() * store.getTextRectHeight()) / canvasH);
-        int count = Math.min((int) Math.min(name.length(), countW), countH);
+        int count = Math.min(Math.min(name.length(), countW), countH);
 
         // Keep the count at least 2 so the cut below stays valid
         count = Math.max(count, 2);
