@@ -35,12 +35,12 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
     @Override
     public void load() throws Exception {
         appnextAPI.setAdListener(new AppnextAPI.AppnextAdListener() {
-            NativeAdDelegate nadp = new NativeAdDelegate(AdNetworkType.APPNEXT) {
+            NativeAdDelegate delegate = new NativeAdDelegate(AdNetworkType.APPNEXT) {
             };
 
             @Override
             public void onError(final String error) {
-                nadp.onFailedToReceiveAd(nativeAd);
+                delegate.onFailedToReceiveAd(nativeAd);
             }
 
             @Override
@@ -75,12 +75,12 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
                         // The ad is stored only after its assets are added, so render and
                         // impression code never see an ad whose assets are incomplete.
                         appnextAd = foundAd;
-                        nadp.onLoadedAd(nativeAd, true);
+                        delegate.onLoadedAd(nativeAd, true);
                     } else {
-                        nadp.onFailedToReceiveAd(nativeAd);
+                        delegate.onFailedToReceiveAd(nativeAd);
                     }
                 } else {
-                    nadp.onFailedToReceiveAd(nativeAd);
+                    delegate.onFailedToReceiveAd(nativeAd);
                 }
             }
         });
@@ -125,9 +125,9 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
                     appnextAPI.setOnAdOpenedListener(new AppnextAPI.OnAdOpened() {
                         @Override
                         public void storeOpened() {
-                            NativeAdDelegate nadp = new NativeAdDelegate(AdNetworkType.APPNEXT) {
+                            NativeAdDelegate delegate = new NativeAdDelegate(AdNetworkType.APPNEXT) {
                             };
-                            nadp.onShowAdScreen(nativeAd);
+                            delegate.onShowAdScreen(nativeAd);
                         }
 
                         @Override
@@ -147,7 +147,7 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
     @Override
     public synchronized void sendImpressionsFromSupportNetwork(AdClientNativeAdView adView) {
         if (appnextAPI != null && appnextAd != null) {
-            NativeAdDelegate nadp = new NativeAdDelegate(AdNetworkType.APPNEXT) {
+            NativeAdDelegate delegate = new NativeAdDelegate(AdNetworkType.APPNEXT) {
             };
             // The showed list is checked for expiry before the lookup, so an old list cannot
             // suppress the impression.
@@ -157,11 +157,11 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
             // Repeats are still reported locally as received.
             if (!AppnextBlockList.isInBlockListShowed(getNativeAd().getContext(), appnextAd)) {
                 appnextAPI.adImpression(appnextAd);
-                AppnextBlockList.addToSowed(getNativeAd().getContext(), appnextAd);
+                AppnextBlockList.addToShowed(getNativeAd().getContext(), appnextAd);
             }
             setImpressionsSentBySupportNetwork(true);
             AdClientLog.d("AdClientSDK", "Appnext impression send", null);
-            nadp.onReceivedAd(getNativeAd());
+            delegate.onReceivedAd(getNativeAd());
         }
     }
 
@@ -259,9 +259,9 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
                     // is also not blocked, but it stays in the file.
                     if (prefs.contains(ad.getBannerID())) {
                         long curTime = System.currentTimeMillis();
-                        long creative = prefs.getLong(ad.getBannerID(), 0);
-                        if (creative > 0) {
-                            long diffInMinutes = TimeUnit.MINUTES.convert(curTime - creative, TimeUnit.MILLISECONDS);
+                        long addedAt = prefs.getLong(ad.getBannerID(), 0);
+                        if (addedAt > 0) {
+                            long diffInMinutes = TimeUnit.MINUTES.convert(curTime - addedAt, TimeUnit.MILLISECONDS);
                             if (diffInMinutes > MINUTES_TO_LOAD_BLOCK) {
                                 removeFromLoaded(context, ad);
                             } else {
@@ -276,7 +276,7 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
             }
         }
 
-        static void addToSowed(final Context context, final AppnextAd ad) {
+        static void addToShowed(final Context context, final AppnextAd ad) {
             synchronized (lock) {
                 if (ad != null) {
                     long curTime = System.currentTimeMillis();
@@ -327,9 +327,9 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
                     SharedPreferences prefs = getPrefs(context, PREFS_NAME_SHOWED);
                     if (prefs.contains(ad.getBannerID())) {
                         long curTime = System.currentTimeMillis();
-                        long creative = prefs.getLong(ad.getBannerID(), 0);
-                        if (creative > 0) {
-                            long diffInMinutes = TimeUnit.MINUTES.convert(curTime - creative, TimeUnit.MILLISECONDS);
+                        long addedAt = prefs.getLong(ad.getBannerID(), 0);
+                        if (addedAt > 0) {
+                            long diffInMinutes = TimeUnit.MINUTES.convert(curTime - addedAt, TimeUnit.MILLISECONDS);
                             if (diffInMinutes > MINUTES_TO_SHOW_BLOCK) {
                                 removeFromShowed(context, ad);
                             } else {

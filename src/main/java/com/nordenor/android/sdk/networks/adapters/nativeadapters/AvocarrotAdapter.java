@@ -1,7 +1,6 @@
 package com.nordenor.android.sdk.networks.adapters.nativeadapters;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -38,29 +37,29 @@ public class AvocarrotAdapter extends BaseNativeAdAdapter {
         super(nativeAd);
         this.apiKey = apiKey;
         this.placementId = placementId;
-        final TargetingParams tp = nativeAd.getParamParser().getTargetingParams();
-        if (tp != null) {
+        final TargetingParams targetingParams = nativeAd.getParamParser().getTargetingParams();
+        if (targetingParams != null) {
             // Age and birth year are passed only when positive. Any gender other than MALE maps to
             // FEMALE.
-            if (tp.getAge() > 0) {
-                AvocarrotUser.setAge(tp.getAge());
+            if (targetingParams.getAge() > 0) {
+                AvocarrotUser.setAge(targetingParams.getAge());
             }
-            if (tp.getBirthYear() > 0) {
-                AvocarrotUser.setYearOfBirth(tp.getBirthYear());
+            if (targetingParams.getBirthYear() > 0) {
+                AvocarrotUser.setYearOfBirth(targetingParams.getBirthYear());
             }
-            if (tp.getGender() != null) {
-                AvocarrotUser.setGender((tp.getGender() == Gender.MALE) ? AvocarrotUser.Gender.MALE : AvocarrotUser.Gender.FEMALE);
+            if (targetingParams.getGender() != null) {
+                AvocarrotUser.setGender((targetingParams.getGender() == Gender.MALE) ? AvocarrotUser.Gender.MALE : AvocarrotUser.Gender.FEMALE);
             }
         }
     }
 
     @Override
     public void load() throws Exception {
-        final NativeAdDelegate nadp = new NativeAdDelegate(AdNetworkType.AVOCARROT) {
+        final NativeAdDelegate delegate = new NativeAdDelegate(AdNetworkType.AVOCARROT) {
         };
         // The cast requires the native ad's context to be an Activity. Any other context throws
         // ClassCastException.
-        avocarrotCustom = new AvocarrotCustom((Context) (Activity) nativeAd.getContext(), apiKey, placementId);
+        avocarrotCustom = new AvocarrotCustom((Activity) nativeAd.getContext(), apiKey, placementId);
         avocarrotCustom.setListener(new AvocarrotCustomListener() {
             @Override
             public void onAdLoaded(List<CustomModel> models) {
@@ -72,25 +71,25 @@ public class AvocarrotAdapter extends BaseNativeAdAdapter {
                     if (model.getImpressionUrls() != null && model.getImpressionUrls().size() > 0) {
                         fillNativeAd(model);
                         customModel = model;
-                        nadp.onLoadedAd(nativeAd, true);
+                        delegate.onLoadedAd(nativeAd, true);
                     } else {
-                        nadp.onFailedToReceiveAd(nativeAd, "No ImpressionUrls");
+                        delegate.onFailedToReceiveAd(nativeAd, "No ImpressionUrls");
                     }
                 } else {
-                    nadp.onFailedToReceiveAd(nativeAd, "No ads");
+                    delegate.onFailedToReceiveAd(nativeAd, "No ads");
                 }
             }
 
             @Override
             public void onAdError(AdError error) {
                 super.onAdError(error);
-                nadp.onFailedToReceiveAd(nativeAd, (error != null) ? error.toString() : null);
+                delegate.onFailedToReceiveAd(nativeAd, (error != null) ? error.toString() : null);
             }
 
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                nadp.onShowAdScreen(nativeAd);
+                delegate.onShowAdScreen(nativeAd);
             }
 
             @Override
@@ -100,7 +99,7 @@ public class AvocarrotAdapter extends BaseNativeAdAdapter {
                 // waitForShowedMinimalTimeFromSupportNetwork returns true.
                 setShowedMinimalTimeFromSupportNetwork(true);
                 setImpressionsSentBySupportNetwork(true);
-                nadp.onReceivedAd(nativeAd);
+                delegate.onReceivedAd(nativeAd);
             }
         });
         avocarrotCustom.loadAd();

@@ -45,34 +45,34 @@ public class InMobiAdapter extends BaseNativeAdAdapter {
      * Sets process-wide InMobi targeting. The context must be an Activity, otherwise the cast
      * throws ClassCastException.
      */
-    private void init(Context context, String accountId, TargetingParams paramParser){
+    private void init(Context context, String accountId, TargetingParams targetingParams){
         InMobiSdk.init((Activity) context, accountId);
         
-        if (paramParser != null) {
+        if (targetingParams != null) {
             // An explicit location wins over the last tracked one. With no targeting, the tracked
             // location is still sent.
-            if (paramParser.getLocation() != null) {
-                InMobiSdk.setLocation(paramParser.getLocation());
+            if (targetingParams.getLocation() != null) {
+                InMobiSdk.setLocation(targetingParams.getLocation());
             } else {
                 if (LocationTracker.getInstance().getLastLocation() != null) {
                     InMobiSdk.setLocation(LocationTracker.getInstance().getLastLocation());
                 }
             }
-            InMobiSdk.setAge(paramParser.getAge());
+            InMobiSdk.setAge(targetingParams.getAge());
             // A birth year of zero or less means unset.
-            if (paramParser.getBirthYear() > 0)
-                InMobiSdk.setYearOfBirth(paramParser.getBirthYear());
-            if (paramParser.getGender() != null)
-                InMobiSdk.setGender(paramParser.getGender() == Gender.MALE ? InMobiSdk.Gender.MALE : InMobiSdk.Gender.FEMALE);
+            if (targetingParams.getBirthYear() > 0)
+                InMobiSdk.setYearOfBirth(targetingParams.getBirthYear());
+            if (targetingParams.getGender() != null)
+                InMobiSdk.setGender(targetingParams.getGender() == Gender.MALE ? InMobiSdk.Gender.MALE : InMobiSdk.Gender.FEMALE);
 
-            if (paramParser.getInterests() != null) {
+            if (targetingParams.getInterests() != null) {
                 // Comma separated values
-                String interests = TextUtils.join(",", paramParser.getInterests());
+                String interests = TextUtils.join(",", targetingParams.getInterests());
 
                 InMobiSdk.setInterests(interests);
             }
-            if (paramParser.getLanguage() != null)
-                InMobiSdk.setLanguage(paramParser.getLanguage());
+            if (targetingParams.getLanguage() != null)
+                InMobiSdk.setLanguage(targetingParams.getLanguage());
         } else {
             if (LocationTracker.getInstance().getLastLocation() != null) {
                 InMobiSdk.setLocation(LocationTracker.getInstance().getLastLocation());
