@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,10 @@ public final class AppWallAdapter extends BaseAdapter {
     private int buttonBackground;
     private ItemClickListener itemClickListener;
 
-    public AppWallAdapter(Context context, List<CampaignEx> campaigns, int notAddCount) {
+    public AppWallAdapter(Context context, List<CampaignEx> campaigns, int offset) {
         this.context = context;
         this.campaigns = campaigns;
-        this.offset = notAddCount;
+        this.offset = offset;
     }
 
     public final void setItemClickListener(ItemClickListener itemClickListener) {
@@ -70,7 +71,7 @@ public final class AppWallAdapter extends BaseAdapter {
     public final View getView(final int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         if (view == null) {
-            ViewHolder seHolder = new ViewHolder();
+            ViewHolder newHolder = new ViewHolder();
             RelativeLayout outParent = new RelativeLayout(this.context);
             view = outParent;
             outParent.setBackgroundResource(ConfigProvider.getInstance(this.context).getDrawableId("mobvista_wall_white_shadow"));
@@ -79,57 +80,55 @@ public final class AppWallAdapter extends BaseAdapter {
             ImageView iconImg = new ImageView(context);
             iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
             iconImg.setId(ViewUtil.generateViewId());
-            int iconImgWH = ViewUtil.dip2px(this.context, 58.0F);
-            RelativeLayout.LayoutParams iconImgLayoutParams = new RelativeLayout.LayoutParams(iconImgWH, iconImgWH);
-            // These constants are RelativeLayout rules; -1 is RelativeLayout.TRUE. The start rule
-            // (20) is used from API 17, and the left rule (9) before that.
-            iconImgLayoutParams.addRule(15, -1);
+            int iconSize = ViewUtil.dip2px(this.context, 58.0F);
+            RelativeLayout.LayoutParams iconImgLayoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+            // The start rule is used from API 17, and the left rule before that.
+            iconImgLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             // The SDK string is parsed here, while the name and star views check SDK_INT; both
             // give the API level.
             if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 17) {
-                iconImgLayoutParams.addRule(20, -1);
+                iconImgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
             } else {
-                iconImgLayoutParams.addRule(9, -1);
+                iconImgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             }
             outParent.addView(iconImg, iconImgLayoutParams);
             TextView installBtn = new TextView(this.context);
-            installBtn.setGravity(17);
-            installBtn.setTextColor(-1);
+            installBtn.setGravity(Gravity.CENTER);
+            installBtn.setTextColor(Color.WHITE);
             // Values of 0 and 1 count as unset, and the bundled button drawable is used.
             if (buttonBackground > 1) {
                 installBtn.setBackgroundResource(buttonBackground);
             } else {
                 installBtn.setBackgroundResource(ConfigProvider.getInstance(this.context).getDrawableId("mobvista_wall_shape_btn"));
             }
-            // Unit 0 is pixels, so the dip value is converted first. descView uses sp instead.
-            installBtn.setTextSize(0, ViewUtil.dip2px(this.context, 11.0F));
+            // The unit is pixels, so the dip value is converted first. descView uses sp instead.
+            installBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtil.dip2px(this.context, 11.0F));
             installBtn.setText("INSTALL");
             installBtn.setId(ViewUtil.generateViewId());
             RelativeLayout.LayoutParams installBtnLayoutParams = new RelativeLayout.LayoutParams(ViewUtil.dip2px(this.context, 80.0F), ViewUtil.dip2px(this.context, 27.0F));
             if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 17) {
-                // End alignment (21) from API 17, and right alignment (11) before that.
-                installBtnLayoutParams.addRule(21, -1);
+                // End alignment from API 17, and right alignment before that.
+                installBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
             } else {
-                installBtnLayoutParams.addRule(11, -1);
+                installBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             }
-            installBtnLayoutParams.addRule(15, -1);
+            installBtnLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             outParent.addView(installBtn, installBtnLayoutParams);
             LinearLayout infoLayout = new LinearLayout(context);
             infoLayout.setOrientation(LinearLayout.VERTICAL);
             TextView nameView = new TextView(this.context);
             if (Build.VERSION.SDK_INT >= 17) {
-                // Layout direction 1 is right-to-left.
-                if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
+                if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     nameView.setTextDirection(View.TEXT_DIRECTION_RTL);
                 }
             }
             nameView.setTextColor(Color.BLACK);
-            nameView.setTextSize(0, (float) ViewUtil.dip2px(this.context, 12.0F));
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtil.dip2px(this.context, 12.0F));
             nameView.setSingleLine();
             infoLayout.addView(nameView);
             LinearLayout starsView = new LinearLayout(this.context);
             if (Build.VERSION.SDK_INT >= 17) {
-                if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
+                if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     starsView.setTextDirection(View.TEXT_DIRECTION_RTL);
                 }
             }
@@ -137,7 +136,7 @@ public final class AppWallAdapter extends BaseAdapter {
             infoLayout.addView(starsView);
             TextView descView = new TextView(this.context);
             if (Build.VERSION.SDK_INT >= 17) {
-                if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
+                if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     descView.setTextDirection(View.TEXT_DIRECTION_RTL);
                 }
             }
@@ -149,7 +148,7 @@ public final class AppWallAdapter extends BaseAdapter {
             TextView sizeView = new TextView(this.context);
             sizeView.setVisibility(View.GONE);
             sizeView.setTextColor(Color.GRAY);
-            sizeView.setTextSize(0, ViewUtil.dip2px(this.context, 10.0F));
+            sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtil.dip2px(this.context, 10.0F));
             sizeView.setSingleLine();
             LinearLayout.LayoutParams sizeViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             sizeViewLayoutParams.gravity = Gravity.BOTTOM;
@@ -158,45 +157,45 @@ public final class AppWallAdapter extends BaseAdapter {
                     ViewUtil.dip2px(this.context, 61.0F));
             infoLayoutParams.setMargins(padding, 0, padding, 0);
             if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 17) {
-                // The text block sits between the icon and the button. Rules 17/16 (end-of and
-                // start-of) need API 17, and 1/0 (right-of and left-of) are used before that.
-                infoLayoutParams.addRule(17, iconImg.getId());
-                infoLayoutParams.addRule(16, installBtn.getId());
+                // The text block sits between the icon and the button. The end-of and start-of
+                // rules need API 17, and right-of and left-of are used before that.
+                infoLayoutParams.addRule(RelativeLayout.END_OF, iconImg.getId());
+                infoLayoutParams.addRule(RelativeLayout.START_OF, installBtn.getId());
             } else {
-                infoLayoutParams.addRule(1, iconImg.getId());
-                infoLayoutParams.addRule(0, installBtn.getId());
+                infoLayoutParams.addRule(RelativeLayout.RIGHT_OF, iconImg.getId());
+                infoLayoutParams.addRule(RelativeLayout.LEFT_OF, installBtn.getId());
             }
             // CENTER_VERTICAL takes no anchor; the value is only tested as non-zero.
-            infoLayoutParams.addRule(15, iconImg.getId());
+            infoLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, iconImg.getId());
             outParent.addView(infoLayout, infoLayoutParams);
-            seHolder.iconView = iconImg;
-            seHolder.nameView = nameView;
-            seHolder.starsLayout = starsView;
-            seHolder.descView = descView;
-            seHolder.sizeView = sizeView;
-            seHolder.installButton = installBtn;
-            viewHolder = seHolder;
+            newHolder.iconView = iconImg;
+            newHolder.nameView = nameView;
+            newHolder.starsLayout = starsView;
+            newHolder.descView = descView;
+            newHolder.sizeView = sizeView;
+            newHolder.installButton = installBtn;
+            viewHolder = newHolder;
             // The holder is stored on the row so a recycled view skips all of this building.
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final ViewHolder icon = viewHolder;
+        final ViewHolder holder = viewHolder;
 
         int position = offset + i;
         final CampaignEx campaign = campaigns.get(position);
         // The old bitmap is cleared first so a recycled row shows no stale icon while the new one
         // loads.
-        icon.iconView.setImageBitmap(null);
+        holder.iconView.setImageBitmap(null);
         // The URL is tagged so the callback can tell if this row still shows the same campaign.
-        icon.iconView.setTag(campaign.getIconUrl());
+        holder.iconView.setTag(campaign.getIconUrl());
         ImageLoader.getInstance(this.context).loadImage(campaign.getIconUrl(), new ImageLoaderListener() {
             @Override
             public final void onSuccessLoad(Bitmap bitmap, String imgUrl) {
                 try {
                     // the view may have been recycled for another campaign meanwhile
-                    if (Looper.myLooper() == Looper.getMainLooper() && ((String) icon.iconView.getTag()).equals(imgUrl)) {
-                        icon.iconView.setImageBitmap(bitmap);
+                    if (Looper.myLooper() == Looper.getMainLooper() && ((String) holder.iconView.getTag()).equals(imgUrl)) {
+                        holder.iconView.setImageBitmap(bitmap);
                     }
                 } catch (Exception e) {
                 }
@@ -206,25 +205,25 @@ public final class AppWallAdapter extends BaseAdapter {
             public final void onFailedLoad(String message, String imgUrl) {
             }
         });
-        icon.nameView.setText(campaign.getAppName());
+        holder.nameView.setText(campaign.getAppName());
         // The stars are rebuilt on every bind because the view may be recycled.
-        icon.starsLayout.removeAllViews();
-        Double countLevle = campaign.getRating();
+        holder.starsLayout.removeAllViews();
+        Double rating = campaign.getRating();
         // Five stars are drawn and the first ones up to the rating are lit. A rating of 3.5 lights
         // four, since 3 < 3.5. A null rating throws when it is unboxed.
         for (int j = 0; j < 5; j++) {
             StarLevelView starsImg = new StarLevelView(this.context);
             starsImg.setLayoutParams(new RelativeLayout.LayoutParams(ViewUtil.dip2px(this.context, 14.0F),
                     ViewUtil.dip2px(this.context, 14.0F)));
-            if (j < countLevle) {
+            if (j < rating) {
                 starsImg.setState(true);
             } else {
                 starsImg.setState(false);
             }
-            icon.starsLayout.addView(starsImg);
+            holder.starsLayout.addView(starsImg);
         }
-        icon.descView.setText(campaign.getAppDesc());
-        icon.sizeView.setText(campaign.getSize());
+        holder.descView.setText(campaign.getAppDesc());
+        holder.sizeView.setText(campaign.getSize());
         // The listener is set again on every bind so the click reports this row's position and
         // campaign; i is the adapter position, without the offset.
         view.setOnClickListener(new View.OnClickListener() {
