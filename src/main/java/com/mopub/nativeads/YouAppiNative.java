@@ -78,9 +78,9 @@ public class YouAppiNative extends CustomEventNative {
          Log.d("MoPub-YouAppi-Native", "YouAppi native ad clicked: " + clickDestinationUrl);
       }
 
-      void loadAd(String acessToken, String adUnitId) {
+      void loadAd(String accessToken, String adUnitId) {
          Log.d("MoPub-YouAppi-Native", "Loading YouAppi native ad");
-         this.nativeAd.load(acessToken, adUnitId);
+         this.nativeAd.load(accessToken, adUnitId);
       }
 
       @Override
