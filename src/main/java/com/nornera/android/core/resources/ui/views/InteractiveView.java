@@ -197,7 +197,7 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
             translateTo(scroller.getCurrX(), scroller.getCurrY());
         }
 
-        float de = getTotalScaled();
+        float scale = getTotalScaled();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++)
         {
@@ -221,10 +221,10 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
                 ScalableViewInterface childInterface = (ScalableViewInterface)child;
                 // A ScalableViewInterface child may handle the scale itself; when setScale returns
                 // false, the view scale is applied instead.
-                if (!childInterface.setScale(de))
+                if (!childInterface.setScale(scale))
                 {
-                    child.setScaleX(de);
-                    child.setScaleY(de);
+                    child.setScaleX(scale);
+                    child.setScaleY(scale);
                 }
             }
             else if (child instanceof InteractiveChildInterface)
@@ -232,8 +232,8 @@ public abstract class InteractiveView extends FrameLayout implements Scalable
                 InteractiveChildInterface childInterface = (InteractiveChildInterface)child;
                 if (childInterface.isScalable())
                 {
-                    child.setScaleX(de);
-                    child.setScaleY(de);
+                    child.setScaleX(scale);
+                    child.setScaleY(scale);
                 }
             }
             if (child.getVisibility() == View.VISIBLE)
