@@ -77,8 +77,8 @@ public class AdClientNativeAdView extends FrameLayout{
 						}
 					} else {
 						// the ad counts as viewed after staying visible for more than a second
-						final boolean wasImpression = isVisibleEnough(50, "IMPR");
-						if (wasImpression) {
+						final boolean visible = isVisibleEnough(50, "IMPR");
+						if (visible) {
 							// The sleep is assumed to be 200 ms. For example, 6 consecutive
 							// visible polls reach 1200 ms, which exceeds 1000 and marks the ad
 							// viewed. Any poll below 50 % visibility resets the count.
