@@ -31,15 +31,15 @@ public class Interstitial implements IStandardInterstitial {
         // has run.
         activity.runOnUiThread(new Runnable() {
             @Override public void run() {
-                AdClientInterstitial _interstitial = new AdClientInterstitial(activity);
+                AdClientInterstitial newInterstitial = new AdClientInterstitial(activity);
                 HashMap<ParamsType, Object> params = Utils
                     .formStandardParams(adPlacementKey, adServerUrl, isChildrenDirected, isFamilyDirected, age, gender);
                 params.put(ParamsType.ADTYPE, AdType.INTERSTITIAL.toString());
-                _interstitial.setConfiguration(params);
-                _interstitial.addClientAdListener(new AdListenerBridge(listener));
+                newInterstitial.setConfiguration(params);
+                newInterstitial.addClientAdListener(new AdListenerBridge(listener));
                 // Published only after it is fully configured, so readers never see a half-set-up
                 // interstitial.
-                Interstitial.this.interstitial = _interstitial;
+                Interstitial.this.interstitial = newInterstitial;
             }
         });
     }

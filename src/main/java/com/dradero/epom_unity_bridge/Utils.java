@@ -16,7 +16,7 @@ public class Utils {
         boolean isChildrenDirected,
         boolean isFamilyDirected,
         Integer age,
-        String gender_
+        String gender
     )
     {
         final TargetingParams targetingParams = new TargetingParams();
@@ -26,8 +26,8 @@ public class Utils {
             targetingParams.setAge(age);
         }
         // Only "male" or "female" set a gender; any other string, and null, leave it unset.
-        if(gender_ != null) {
-            switch (gender_) {
+        if(gender != null) {
+            switch (gender) {
                 case "male": targetingParams.setGender(Gender.MALE); break;
                 case "female": targetingParams.setGender(Gender.FEMALE); break;
             }

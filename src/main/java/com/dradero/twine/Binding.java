@@ -18,12 +18,12 @@ public class Binding {
   ) {
     { // set test setting
       // Mode 0 is Context.MODE_PRIVATE; the "test" key is written as "1" or removed.
-      SharedPreferences sp = ctx.getSharedPreferences("WR_SDK_SETTINGS", 0);
-      SharedPreferences.Editor e = sp.edit();
-      if (test) e.putString(TEST, "1");
-      else e.remove(TEST);
+      SharedPreferences prefs = ctx.getSharedPreferences("WR_SDK_SETTINGS", 0);
+      SharedPreferences.Editor editor = prefs.edit();
+      if (test) editor.putString(TEST, "1");
+      else editor.remove(TEST);
       // commit() writes synchronously, so the flag is stored before the SDK setup calls below run.
-      e.commit();
+      editor.commit();
     }
 
     // Null options leave the SDK's current setting unchanged.
@@ -57,11 +57,11 @@ public class Binding {
   public static void demographicsMessage(
     Context ctx, String birthYearOpt, String genderOpt
   ) {
-    DemographicsMessage m = Twine.demographicsMessage(ctx);
+    DemographicsMessage message = Twine.demographicsMessage(ctx);
     // Null fields are skipped, but the message is still sent.
-    if (birthYearOpt != null) m.setBirthYear(birthYearOpt);
-    if (genderOpt != null) m.setGender(genderOpt);
-    m.send();
+    if (birthYearOpt != null) message.setBirthYear(birthYearOpt);
+    if (genderOpt != null) message.setGender(genderOpt);
+    message.send();
   }
 
   public static void identityMessage(Context ctx, String email) {

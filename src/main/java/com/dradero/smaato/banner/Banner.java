@@ -32,14 +32,14 @@ public class Banner extends BannerBase<BannerView> {
     super(activity, top, getBannerMode(dimension), new Fn1<BannerView>() {
       @Override public BannerView run() {
         BannerView banner = new BannerView(activity);
-        AdSettings as = banner.getAdSettings();
-        as.setPublisherId(publisherId);
-        as.setAdspaceId(adSpaceId);
+        AdSettings adSettings = banner.getAdSettings();
+        adSettings.setPublisherId(publisherId);
+        adSettings.setAdspaceId(adSpaceId);
         // Throws ArrayIndexOutOfBoundsException for a negative index or one at or beyond the enum
         // length, whereas getBannerMode quietly falls back to 320x50.
-        as.setAdDimension(AdDimension.values()[dimension]);
-        UserSettings us = banner.getUserSettings();
-        us.setCOPPA(coppa);
+        adSettings.setAdDimension(AdDimension.values()[dimension]);
+        UserSettings userSettings = banner.getUserSettings();
+        userSettings.setCOPPA(coppa);
         AdListenerInterface adListener = new UnityBridge(unityListener);
         banner.addAdListener(adListener);
         banner.setBannerStateListener(stateListener);
@@ -56,16 +56,16 @@ public class Banner extends BannerBase<BannerView> {
     setVisibility(false);
   }
 
-  public void setKeywordList(String val) {
-    banner.getUserSettings().setKeywordList(val);
+  public void setKeywordList(String keywordList) {
+    banner.getUserSettings().setKeywordList(keywordList);
   }
 
-  public void setSearchQuery(String val) {
-    banner.getUserSettings().setSearchQuery(val);
+  public void setSearchQuery(String searchQuery) {
+    banner.getUserSettings().setSearchQuery(searchQuery);
   }
 
-  public void setLocationUpdateEnabled(boolean val) {
-    banner.setLocationUpdateEnabled(val);
+  public void setLocationUpdateEnabled(boolean locationUpdateEnabled) {
+    banner.setLocationUpdateEnabled(locationUpdateEnabled);
   }
 
   public final void setAutoReloadFrequency(int autoReloadFrequencyInSec){
