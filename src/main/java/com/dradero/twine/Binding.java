@@ -17,8 +17,8 @@ public class Binding {
     Boolean wifiOnlyOpt, Integer signalQueueSizeOpt
   ) {
     { // set test setting
-      // Mode 0 is Context.MODE_PRIVATE; the "test" key is written as "1" or removed.
-      SharedPreferences prefs = ctx.getSharedPreferences("WR_SDK_SETTINGS", 0);
+      // The "test" key is written as "1" or removed.
+      SharedPreferences prefs = ctx.getSharedPreferences("WR_SDK_SETTINGS", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       if (test) editor.putString(TEST, "1");
       else editor.remove(TEST);

@@ -183,7 +183,7 @@ public class AppnextAdapter extends BaseNativeAdAdapter {
         private static final Object lock = new Object();
 
         private static SharedPreferences getPrefs(final Context context, final String prefsName) {
-            return context.getSharedPreferences(prefsName, 0);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         /**
