@@ -101,7 +101,7 @@ public class FacebookAdapter extends BaseNativeAdAdapter {
         if (nativeAd.getAdStarRating() != null) {
             // Scales the rating to 5 stars. For example, a value of 8 on a scale of 10 becomes
             // "4.0". A scale of 0 would give Infinity or NaN.
-            addTextAsset("rating_asset", String.valueOf((double) 5 * (double) nativeAd.getAdStarRating().getValue() / (double) nativeAd.getAdStarRating().getScale()));
+            addTextAsset("rating_asset", String.valueOf(5 * nativeAd.getAdStarRating().getValue() / nativeAd.getAdStarRating().getScale()));
         }
         addTextAsset("advertiser_asset", nativeAd.getAdSocialContext());
         addTextAsset("cta_asset", nativeAd.getAdCallToAction());

@@ -79,8 +79,7 @@ public class MyTargetNativeAdapter extends BaseNativeAdAdapter {
 	}
 
 	private void fillNative(NativeAd nativeAd) {
-		// The cast assumes the loaded banner is a promo banner; any other type throws here.
-		NativePromoBanner banner = (NativePromoBanner) nativeAd.getBanner();
+		NativePromoBanner banner = nativeAd.getBanner();
 
 		String title = banner.getTitle();
 		addTextAsset("title_asset",
