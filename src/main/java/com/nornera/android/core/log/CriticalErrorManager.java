@@ -127,8 +127,7 @@ public class CriticalErrorManager implements Thread.UncaughtExceptionHandler
      */
     public static void init(Context context, DataControllerConfig dataControllerConfig)
     {
-        CriticalErrorManager tempInstance = instance.get();
-        if (tempInstance == null)
+        if (instance.get() == null)
         {
             instance.compareAndSet(null, new CriticalErrorManager(context, dataControllerConfig));
         }

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
@@ -106,12 +105,12 @@ public class ScreenHelper
             {
                 WindowManager windowManager = ( WindowManager ) context.getSystemService( Context.WINDOW_SERVICE );
                 Display display = windowManager.getDefaultDisplay();
-                Method mGetRawH = Display.class.getMethod( "getRawHeight" );
-                Method mGetRawW = Display.class.getMethod( "getRawWidth" );
+                Method getRawHeight = Display.class.getMethod( "getRawHeight" );
+                Method getRawWidth = Display.class.getMethod( "getRawWidth" );
                 // Height is read first, so a failure on the width call can leave height set and
                 // width 0.
-                heightPx = ( Integer ) mGetRawH.invoke( display );
-                widthPx = ( Integer ) mGetRawW.invoke( display );
+                heightPx = ( Integer ) getRawHeight.invoke( display );
+                widthPx = ( Integer ) getRawWidth.invoke( display );
             }
             catch( Exception e )
             {
@@ -156,8 +155,7 @@ public class ScreenHelper
     @SuppressLint( "NewApi" )
     public static boolean isScreenOn( Context context )
     {
-        ScreenHelper screenHelper = getInstance( context );
-        return screenHelper.checkScreenOn();
+        return getInstance( context ).checkScreenOn();
     }
 
     /**
@@ -192,9 +190,7 @@ public class ScreenHelper
 
     private static DisplayMetrics getDisplayMetrics( Context context )
     {
-        Resources resource = context.getResources();
-        DisplayMetrics displayMetrics = resource.getDisplayMetrics();
-        return displayMetrics;
+        return context.getResources().getDisplayMetrics();
     }
 
     /**
@@ -209,8 +205,7 @@ public class ScreenHelper
      */
     public static boolean addScreenStateListener( Context context, ScreenStateListener listener )
     {
-        ScreenHelper screenHelper = getInstance( context );
-        return screenHelper.addListener( listener );
+        return getInstance( context ).addListener( listener );
     }
 
     private boolean addListener( ScreenStateListener listener )
@@ -323,8 +318,7 @@ public class ScreenHelper
      */
     public static boolean removeScreenStateListener( Context context, ScreenStateListener listener )
     {
-        ScreenHelper screenHelper = getInstance( context );
-        return screenHelper.removeListener( listener );
+        return getInstance( context ).removeListener( listener );
     }
 
     private boolean removeListener( ScreenStateListener listener )

@@ -31,17 +31,17 @@ public class JSONProcessor
     }
 
     @Override
-    public SerializedData process(SparseArray<StorageEntry> dumpDic)
+    public SerializedData process(SparseArray<StorageEntry> entries)
     {
         JSONArray jsonArray = new JSONArray();
 
         // Iterates a clone of the SparseArray. The maps inside are the same instances, so putAll
         // below changes the stored entries.
-        SparseArray<StorageEntry> cloneDictionary = dumpDic.clone();
+        SparseArray<StorageEntry> entriesCopy = entries.clone();
 
-        for(int i = 0; i < cloneDictionary.size(); i++)
+        for(int i = 0; i < entriesCopy.size(); i++)
         {
-            StorageEntry entry = cloneDictionary.get(cloneDictionary.keyAt(i));
+            StorageEntry entry = entriesCopy.get(entriesCopy.keyAt(i));
 
             List<Map<String, Serializable>> valuesList = entry.getValuesList();
 
