@@ -68,16 +68,11 @@ public final class InterstitialDeviceInfo extends BaseDeviceInfo {
                     // With no known location, all five location keys are left out together rather
                     // than sent empty.
                     if (location != null) {
-                        String lat = location.getLatitude() + "";
-                        String lng = location.getLongitude() + "";
-                        String gpst = location.getTime() + "";
-                        String gps_accuracy = location.getAccuracy() + "";
-                        String gps_type = location.getProvider();
-                        info.put("lat", lat);
-                        info.put("lng", lng);
-                        info.put("gpst", gpst);
-                        info.put("gps_accuracy", gps_accuracy);
-                        info.put("gps_type", gps_type);
+                        info.put("lat", location.getLatitude() + "");
+                        info.put("lng", location.getLongitude() + "");
+                        info.put("gpst", location.getTime() + "");
+                        info.put("gps_accuracy", location.getAccuracy() + "");
+                        info.put("gps_type", location.getProvider());
                     }
                 }
                 if (!TextUtils.isEmpty(info.toString())) {
