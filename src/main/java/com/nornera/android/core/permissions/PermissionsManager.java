@@ -321,7 +321,7 @@ public final class PermissionsManager
     {
         // Below API 23 permissions are granted at install time, so there is no runtime dialog to
         // show.
-        return (Build.VERSION.SDK_INT >= 23);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
     }
 
     /**

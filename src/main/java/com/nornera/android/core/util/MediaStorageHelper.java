@@ -32,7 +32,7 @@ public class MediaStorageHelper
             // Before API 23 the permission is granted at install time, so the grant itself is
             // checked. From 23 on, declaring it is enough unless the user denied it for good,
             // because it can still be requested at runtime.
-            if( Build.VERSION.SDK_INT < 23 )
+            if( Build.VERSION.SDK_INT < Build.VERSION_CODES.M )
             {
                 return Validator.hasWriteExternalStoragePermission( context );
             }

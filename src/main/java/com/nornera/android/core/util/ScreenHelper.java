@@ -91,7 +91,7 @@ public class ScreenHelper
 
         // Below API 17 the raw display size is read by reflection. Any failure leaves both values
         // at 0.
-        if( Build.VERSION.SDK_INT >= 17 )
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 )
         {
             WindowManager windowManager = ( WindowManager ) context.getSystemService( Context.WINDOW_SERVICE );
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -176,7 +176,7 @@ public class ScreenHelper
         {
             PowerManager powerManager = ( PowerManager ) appContext.getSystemService( Context.POWER_SERVICE );
             // isInteractive() is only available from API 20.
-            if( Build.VERSION.SDK_INT < 20 )
+            if( Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH )
             {
                 screenOn = powerManager.isScreenOn();
             }

@@ -100,7 +100,7 @@ public final class JobScheduler
     {
         // Explicit, so the broadcast reaches the manifest receiver on every API level.
         Intent intent = new Intent(ACTION_RUN_JOB).setClass(context, CoreReceiver.class).putExtra(JSONMapping.Job.KEY_ID, id);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id.hashCode(), intent, flags);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, triggerAtMillis, pendingIntent);
     }
