@@ -202,6 +202,12 @@ public class InLocoTest
         LocationTestSupport.await(() -> updates.answers.stream().anyMatch(a -> a instanceof Location), 20000);
 
         InLoco.removeLocationUpdates(app, updates);
+        assertHearsNoMore(updates);
+    }
+
+    /** The next result, which a single request waits for, no longer reaches the removed listener. */
+    void assertHearsNoMore(Answers updates) throws InterruptedException
+    {
         int before = updates.answers.size();
         Answers single = new Answers();
         InLoco.requestLocation(app, single);
@@ -224,13 +230,7 @@ public class InLocoTest
         InLoco.removeLocationUpdates(app, updates);
         Thread.sleep(300);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
-        int before = updates.answers.size();
-        Answers single = new Answers();
-        InLoco.requestLocation(app, single);
-        first(single);
-        Thread.sleep(300);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(before, updates.answers.size());
+        assertHearsNoMore(updates);
     }
 
     @Test
