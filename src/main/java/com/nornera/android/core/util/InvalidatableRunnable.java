@@ -35,6 +35,10 @@ public abstract class InvalidatableRunnable implements Runnable
     {
         try
         {
+            // The lock is taken before running is set and held while invalidatableRun executes,
+            // so invalidateOrWaitIfRunning either invalidates first or blocks until the run ends.
+            lock.lock();
+
             synchronized( this )
             {
                 if( !invalidated )
@@ -42,10 +46,6 @@ public abstract class InvalidatableRunnable implements Runnable
                     running = true;
                 }
             }
-
-            // The lock is held while invalidatableRun executes, so invalidateOrWaitIfRunning
-            // blocks until the run ends.
-            lock.lock();
 
             if( running )
             {
