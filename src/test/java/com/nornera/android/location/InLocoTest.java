@@ -300,6 +300,13 @@ public class InLocoTest
         return records;
     }
 
+    @Test
+    public void analyticsFirstAskedFromAnotherContextKeepOnlyTheApplication() throws Exception
+    {
+        LocationAnalytics analytics = LocationAnalytics.getInstance(new android.content.ContextWrapper(app));
+        assertSame(app, field(field(analytics, "dataController"), "context"));
+    }
+
     private static List<JSONObject> uploaded()
     {
         List<JSONObject> records = LocationRoutes.analyticsRecords();

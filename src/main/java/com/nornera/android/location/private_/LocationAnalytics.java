@@ -82,7 +82,7 @@ public class LocationAnalytics implements Thread.UncaughtExceptionHandler {
         // The singleton outlives any caller, so only the application context is kept.
         this.context = context.getApplicationContext();
         eventCounter = new AtomicInteger();
-        dataController = createDataController(context);
+        dataController = createDataController(this.context);
     }
 
     private DataController createDataController(Context context) {
