@@ -6,6 +6,7 @@ import static com.nornera.android.ads.AdsTestSupport.waitFor;
 import static com.nornera.android.ads.AdsTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +98,14 @@ public class TrackingTest
     adView.resume();
     viewFor(1500);
     waitFor("the impression", () -> hit(ad.getViewUrl()));
+  }
+
+  @Test
+  public void analyticsFirstAskedFromTheActivityKeepOnlyTheApplication() throws Exception
+  {
+    AdsTestSupport.reset();
+    Object controller = field(AnalyticsManager.class, "dataController").get(AnalyticsManager.getInstance(activity));
+    assertSame(activity.getApplication(), field(DataController.class, "context").get(controller));
   }
 
   @Test

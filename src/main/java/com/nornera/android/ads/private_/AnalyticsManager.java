@@ -74,10 +74,10 @@ public class AnalyticsManager implements Thread.UncaughtExceptionHandler
     @AccessedByTests
     private SaltedDelayedTask enableTransmissionsTask;
 
-    private AnalyticsManager(@NonNull Context appContext)
+    private AnalyticsManager(@NonNull Context context)
     {
         // Keeps only the application context so the singleton does not hold on to an Activity.
-        this.appContext = appContext.getApplicationContext();
+        this.appContext = context.getApplicationContext();
 
         DataControllerConfig config = ConfigCoordinator.getDataConfig(appContext);
         // When no data config is stored, default config values are used.

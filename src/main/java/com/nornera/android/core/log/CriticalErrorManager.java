@@ -88,13 +88,13 @@ public class CriticalErrorManager implements Thread.UncaughtExceptionHandler
 
         dataControllerConfig.setService(APIConstants.criticalErrorM());
 
-        LazyCloseSQLiteOpenHelper openHelper = new LazyCloseSQLiteOpenHelper(context, "NorneRaCriticalError", null, 1, this);
+        LazyCloseSQLiteOpenHelper openHelper = new LazyCloseSQLiteOpenHelper(this.context, "NorneRaCriticalError", null, 1, this);
         DatabaseStorage storage = new DatabaseStorage(openHelper, dataControllerConfig.getMaxDatabaseRows(), dataControllerConfig.getMaxMemorySize());
-        DataRequestor requestor = new DataRequestor(context, errorHandlerManager);
+        DataRequestor requestor = new DataRequestor(this.context, errorHandlerManager);
         JSONProcessor processor = new JSONProcessor();
 
         this.dataController = new DataController.Builder()
-                .setContext(context)
+                .setContext(this.context)
                 .setDataControllerConfig(dataControllerConfig)
                 .setStorage(storage)
                 .setProcessor(processor)

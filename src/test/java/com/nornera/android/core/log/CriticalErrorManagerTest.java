@@ -1,10 +1,14 @@
 package com.nornera.android.core.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ContextWrapper;
 
 import com.nornera.android.core.Environment;
 import com.nornera.android.core.communication.interfaces.RequestListener;
+import com.nornera.android.core.data.remote.DataController;
 import com.nornera.android.core.exception.NorneRaException;
 
 import java.util.concurrent.BlockingQueue;
@@ -67,6 +71,22 @@ public class CriticalErrorManagerTest
                 Environment.CoreModulesManager.STORAGE, true, listener());
         assertTrue(next() instanceof NorneRaException);
         assertEquals(null, find("Storage_second"));
+    }
+
+    @Test
+    public void aManagerFirstMadeFromAnotherContextKeepsOnlyTheApplication() throws Exception
+    {
+        CriticalErrorManager.reset();
+        CriticalErrorManager manager = CriticalErrorManager.getInstance(new ContextWrapper(RuntimeEnvironment.getApplication()));
+        Object controller = field(CriticalErrorManager.class, manager, "dataController");
+        assertSame(RuntimeEnvironment.getApplication(), field(DataController.class, controller, "context"));
+    }
+
+    private static Object field(Class<?> owner, Object of, String name) throws Exception
+    {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
     }
 
     private static JSONObject find(String tag) throws Exception
